@@ -1,0 +1,14 @@
+package com.jalsarix.netexpressdrive.bean;
+
+/**
+ * Holds only a name and an age, with no accessors.
+ */
+public class UserInfoOrder {
+    String name;
+    int age;
+
+    public UserInfoOrder(String name, int age) {
+        this.name = name;
+        this.age = age;
+    }
+}

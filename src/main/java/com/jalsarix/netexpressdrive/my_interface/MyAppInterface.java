@@ -1,0 +1,7 @@
+package com.jalsarix.netexpressdrive.my_interface;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MyAppInterface {
+}

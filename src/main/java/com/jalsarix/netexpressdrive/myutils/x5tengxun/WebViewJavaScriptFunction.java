@@ -1,0 +1,7 @@
+package com.jalsarix.netexpressdrive.myutils.x5tengxun;
+
+public interface WebViewJavaScriptFunction {
+
+    void onJsFunctionCalled(String tag);
+
+}

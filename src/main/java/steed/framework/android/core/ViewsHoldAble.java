@@ -1,0 +1,7 @@
+package steed.framework.android.core;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ViewsHoldAble {
+}
