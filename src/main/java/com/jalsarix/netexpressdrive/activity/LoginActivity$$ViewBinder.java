@@ -24,10 +24,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.et_phone, "field 'etPhone'");
-    target.etPhone = (ClearEditText) finder.castView(view, R.id_2.et_phone, "field 'etPhone'");
-    view = finder.findRequiredView(source, R.id_2.tv_send_code, "field 'tvSendCode' and method 'onClick'");
-    target.tvSendCode = (TextView) finder.castView(view, R.id_2.tv_send_code, "field 'tvSendCode'");
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
+    target.etPhone = (ClearEditText) finder.castView(view, R.id.et_phone, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onClick'");
+    target.tvSendCode = (TextView) finder.castView(view, R.id.tv_send_code, "field 'tvSendCode'");
     // Clickable views are kept in the unbinder so unbind can remove their listeners.
     unbinder.tvSendCodeView = view;
     // DebouncingOnClickListener drops clicks arriving in quick succession, so one tap gives one
@@ -38,10 +38,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.et_code, "field 'etCode'");
-    target.etCode = (ClearEditText) finder.castView(view, R.id_2.et_code, "field 'etCode'");
-    view = finder.findRequiredView(source, R.id_2.btn_login, "field 'btnLogin' and method 'onClick'");
-    target.btnLogin = (Button) finder.castView(view, R.id_2.btn_login, "field 'btnLogin'");
+    view = finder.findRequiredView(source, R.id.et_code, "field 'etCode'");
+    target.etCode = (ClearEditText) finder.castView(view, R.id.et_code, "field 'etCode'");
+    view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
+    target.btnLogin = (Button) finder.castView(view, R.id.btn_login, "field 'btnLogin'");
     unbinder.btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,18 +49,18 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_change_env, "field 'tvChangeEnv'");
-    target.tvChangeEnv = (LinearLayout) finder.castView(view, R.id_2.tv_change_env, "field 'tvChangeEnv'");
-    view = finder.findRequiredView(source, R.id_2.iv_sanjiao_1, "field 'ivSanjiao1'");
-    target.ivSanjiao1 = (ImageView) finder.castView(view, R.id_2.iv_sanjiao_1, "field 'ivSanjiao1'");
-    view = finder.findRequiredView(source, R.id_2.ll_invite_code_input, "field 'llInviteCodeInput'");
-    target.llInviteCodeInput = (LinearLayout) finder.castView(view, R.id_2.ll_invite_code_input, "field 'llInviteCodeInput'");
-    view = finder.findRequiredView(source, R.id_2.et_invite_code, "field 'etInviteCode'");
-    target.etInviteCode = (ClearEditText) finder.castView(view, R.id_2.et_invite_code, "field 'etInviteCode'");
-    view = finder.findRequiredView(source, R.id_2.tvCurrentEnv, "field 'tvCurrentEnv'");
-    target.tvCurrentEnv = (TextView) finder.castView(view, R.id_2.tvCurrentEnv, "field 'tvCurrentEnv'");
+    view = finder.findRequiredView(source, R.id.tv_change_env, "field 'tvChangeEnv'");
+    target.tvChangeEnv = (LinearLayout) finder.castView(view, R.id.tv_change_env, "field 'tvChangeEnv'");
+    view = finder.findRequiredView(source, R.id.iv_sanjiao_1, "field 'ivSanjiao1'");
+    target.ivSanjiao1 = (ImageView) finder.castView(view, R.id.iv_sanjiao_1, "field 'ivSanjiao1'");
+    view = finder.findRequiredView(source, R.id.ll_invite_code_input, "field 'llInviteCodeInput'");
+    target.llInviteCodeInput = (LinearLayout) finder.castView(view, R.id.ll_invite_code_input, "field 'llInviteCodeInput'");
+    view = finder.findRequiredView(source, R.id.et_invite_code, "field 'etInviteCode'");
+    target.etInviteCode = (ClearEditText) finder.castView(view, R.id.et_invite_code, "field 'etInviteCode'");
+    view = finder.findRequiredView(source, R.id.tvCurrentEnv, "field 'tvCurrentEnv'");
+    target.tvCurrentEnv = (TextView) finder.castView(view, R.id.tvCurrentEnv, "field 'tvCurrentEnv'");
     // ll_invite_code has only a click handler and no field.
-    view = finder.findRequiredView(source, R.id_2.ll_invite_code, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_invite_code, "method 'onClick'");
     unbinder.llInviteCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

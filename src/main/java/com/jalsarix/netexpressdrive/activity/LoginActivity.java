@@ -85,23 +85,23 @@ import steed.util.base.StringUtil;
  */
 public class LoginActivity extends BaseActivity {
 
-    @BindView(R.id_2.et_phone)
+    @BindView(R.id.et_phone)
     ClearEditText etPhone;
-    @BindView(R.id_2.tv_send_code)
+    @BindView(R.id.tv_send_code)
     TextView tvSendCode;
-    @BindView(R.id_2.et_code)
+    @BindView(R.id.et_code)
     ClearEditText etCode;
-    @BindView(R.id_2.btn_login)
+    @BindView(R.id.btn_login)
     Button btnLogin;
-    @BindView(R.id_2.tv_change_env)
+    @BindView(R.id.tv_change_env)
     LinearLayout tvChangeEnv;
-    @BindView(R.id_2.iv_sanjiao_1)
+    @BindView(R.id.iv_sanjiao_1)
     ImageView ivSanjiao1;
-    @BindView(R.id_2.ll_invite_code_input)
+    @BindView(R.id.ll_invite_code_input)
     LinearLayout llInviteCodeInput;
-    @BindView(R.id_2.et_invite_code)
+    @BindView(R.id.et_invite_code)
     ClearEditText etInviteCode;
-    @BindView(R.id_2.tvCurrentEnv)
+    @BindView(R.id.tvCurrentEnv)
     TextView tvCurrentEnv;
 
     private CountDownTimer timer;
@@ -244,10 +244,10 @@ public class LoginActivity extends BaseActivity {
                         alertDialog.show();
                         Window window = alertDialog.getWindow();
                         window.setContentView(R.layout.dialog_version_control_update);
-                        TextView tvDownLoad = (TextView) window.findViewById(R.id_2.tvDownLoad);
-                        TextView tvNotDownLoad = (TextView) window.findViewById(R.id_2.tvNotDownLoad);
-                        TextView tvTitle = (TextView) window.findViewById(R.id_2.tvTitle);
-                        TextView tvUpdateContent = (TextView) window.findViewById(R.id_2.tvUpdateContent);
+                        TextView tvDownLoad = (TextView) window.findViewById(R.id.tvDownLoad);
+                        TextView tvNotDownLoad = (TextView) window.findViewById(R.id.tvNotDownLoad);
+                        TextView tvTitle = (TextView) window.findViewById(R.id.tvTitle);
+                        TextView tvUpdateContent = (TextView) window.findViewById(R.id.tvUpdateContent);
                         final String finalVersionUrl = url;
                         LogUtil.value("当前有新版本，用户自己选择更新或不更新");
                         tvTitle.setText("当前有最新版本" + mVersionName + "，是否更新？");
@@ -453,10 +453,10 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id_2.tv_send_code, R.id_2.ll_invite_code, R.id_2.btn_login})
+    @OnClick({R.id.tv_send_code, R.id.ll_invite_code, R.id.btn_login})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.ll_invite_code:
+            case R.id.ll_invite_code:
                 // The arrow turns with the invite field: to 180° when the field is shown, back to
                 // 0° when it is hidden.
                 if (llInviteCodeInput.isShown()) {
@@ -467,11 +467,11 @@ public class LoginActivity extends BaseActivity {
                     oppoSanJiao(ivSanjiao1);
                 }
                 break;
-            case R.id_2.tv_send_code:
+            case R.id.tv_send_code:
                 //获取验证码
                 getCode();
                 break;
-            case R.id_2.btn_login://登录
+            case R.id.btn_login://登录
                 InputFromWindow.getIntPutWindowHide(this);
                 checkCode();
                 break;

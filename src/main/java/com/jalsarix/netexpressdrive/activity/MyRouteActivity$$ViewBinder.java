@@ -25,8 +25,8 @@ public class MyRouteActivity$$ViewBinder<T extends MyRouteActivity> implements V
     View view;
     // findRequiredView fails at bind time if the layout lacks the id, so every id here has to
     // exist in activity_my_route.
-    view = finder.findRequiredView(source, R.id_2.menu_front, "field 'menuFront' and method 'onClick'");
-    target.menuFront = finder.castView(view, R.id_2.menu_front, "field 'menuFront'");
+    view = finder.findRequiredView(source, R.id.menu_front, "field 'menuFront' and method 'onClick'");
+    target.menuFront = finder.castView(view, R.id.menu_front, "field 'menuFront'");
     // Clickable views are also kept on the unbinder so their listeners can be cleared later; views
     // with no click handler are not kept.
     unbinder.menuFrontView = view;
@@ -37,46 +37,46 @@ public class MyRouteActivity$$ViewBinder<T extends MyRouteActivity> implements V
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.toolbar, "field 'toolbar'");
-    target.toolbar = finder.castView(view, R.id_2.toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id_2.btn_release_same_city, "field 'btnReleaseSameCity' and method 'onClick'");
-    target.btnReleaseSameCity = finder.castView(view, R.id_2.btn_release_same_city, "field 'btnReleaseSameCity'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.btn_release_same_city, "field 'btnReleaseSameCity' and method 'onClick'");
+    target.btnReleaseSameCity = finder.castView(view, R.id.btn_release_same_city, "field 'btnReleaseSameCity'");
     unbinder.btnReleaseSameCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.btn_release_diff_city, "field 'btnReleaseDiffCity' and method 'onClick'");
-    target.btnReleaseDiffCity = finder.castView(view, R.id_2.btn_release_diff_city, "field 'btnReleaseDiffCity'");
+    view = finder.findRequiredView(source, R.id.btn_release_diff_city, "field 'btnReleaseDiffCity' and method 'onClick'");
+    target.btnReleaseDiffCity = finder.castView(view, R.id.btn_release_diff_city, "field 'btnReleaseDiffCity'");
     unbinder.btnReleaseDiffCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_round_time, "field 'tvRoundTime' and method 'onClick'");
-    target.tvRoundTime = finder.castView(view, R.id_2.tv_round_time, "field 'tvRoundTime'");
+    view = finder.findRequiredView(source, R.id.tv_round_time, "field 'tvRoundTime' and method 'onClick'");
+    target.tvRoundTime = finder.castView(view, R.id.tv_round_time, "field 'tvRoundTime'");
     unbinder.tvRoundTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.ll_my_route, "field 'llMyRoute' and method 'onClick'");
-    target.llMyRoute = finder.castView(view, R.id_2.ll_my_route, "field 'llMyRoute'");
+    view = finder.findRequiredView(source, R.id.ll_my_route, "field 'llMyRoute' and method 'onClick'");
+    target.llMyRoute = finder.castView(view, R.id.ll_my_route, "field 'llMyRoute'");
     unbinder.llMyRouteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_begin_address, "field 'tvBeginAddress'");
-    target.tvBeginAddress = finder.castView(view, R.id_2.tv_begin_address, "field 'tvBeginAddress'");
-    view = finder.findRequiredView(source, R.id_2.tv_end_address, "field 'tvEndAddress'");
-    target.tvEndAddress = finder.castView(view, R.id_2.tv_end_address, "field 'tvEndAddress'");
-    view = finder.findRequiredView(source, R.id_2.is_switch, "field 'isSwitch' and method 'onClick'");
-    target.isSwitch = finder.castView(view, R.id_2.is_switch, "field 'isSwitch'");
+    view = finder.findRequiredView(source, R.id.tv_begin_address, "field 'tvBeginAddress'");
+    target.tvBeginAddress = finder.castView(view, R.id.tv_begin_address, "field 'tvBeginAddress'");
+    view = finder.findRequiredView(source, R.id.tv_end_address, "field 'tvEndAddress'");
+    target.tvEndAddress = finder.castView(view, R.id.tv_end_address, "field 'tvEndAddress'");
+    view = finder.findRequiredView(source, R.id.is_switch, "field 'isSwitch' and method 'onClick'");
+    target.isSwitch = finder.castView(view, R.id.is_switch, "field 'isSwitch'");
     unbinder.isSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

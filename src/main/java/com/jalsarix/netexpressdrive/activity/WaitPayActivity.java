@@ -171,7 +171,7 @@ public class WaitPayActivity extends BaseActivity {
     private void finishI() {
         //回到NavigationActivity
         //结束当前页面
-        Intent intent = new Intent(this, NavigationActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
     }

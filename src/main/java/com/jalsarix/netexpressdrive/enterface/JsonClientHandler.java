@@ -9,7 +9,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import steed.framework.android.client.LogOutUtil;
+import com.jalsarix.netexpressdrive.utils.UserTokenUtil;
 import steed.framework.android.client.SteedHttpResponseHandler;
 import steed.framework.android.util.LogUtil;
 import steed.util.base.StringUtil;
@@ -93,7 +93,7 @@ public abstract class JsonClientHandler extends SteedHttpResponseHandler {
                 }
             } else if (json.getInt("statusCode") == 10) {
                 //token 过期
-                LogOutUtil.jumpToLoginPage();
+                UserTokenUtil.jumpToLoginStatus();
 
             } else if (json.getInt("statusCode") == 300) {
                 //系统异常
@@ -127,7 +127,7 @@ public abstract class JsonClientHandler extends SteedHttpResponseHandler {
                 }
             } else if (json.getInt("statusCode") == 10) {
                 //token 过期
-                LogOutUtil.jumpToLoginPage();
+                UserTokenUtil.jumpToLoginStatus();
 
             } else if (json.getInt("statusCode") == 300) {
                 //系统异常

@@ -18,10 +18,10 @@ public class FinishingOrderFragment$$ViewBinder<T extends com.jalsarix.netexpres
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.refreshLayoutUnderWay, "field 'refreshLayoutUnderWay'");
-    target.refreshLayoutUnderWay = (MaterialRefreshLayout) finder.castView(view, R.id_2.refreshLayoutUnderWay, "field 'refreshLayoutUnderWay'");
-    view = finder.findRequiredView(source, R.id_2.list_doing_order_list, "field 'listDoingOrderList'");
-    target.listDoingOrderList = (ListView) finder.castView(view, R.id_2.list_doing_order_list, "field 'listDoingOrderList'");
+    view = finder.findRequiredView(source, R.id.refreshLayoutUnderWay, "field 'refreshLayoutUnderWay'");
+    target.refreshLayoutUnderWay = (MaterialRefreshLayout) finder.castView(view, R.id.refreshLayoutUnderWay, "field 'refreshLayoutUnderWay'");
+    view = finder.findRequiredView(source, R.id.list_doing_order_list, "field 'listDoingOrderList'");
+    target.listDoingOrderList = (ListView) finder.castView(view, R.id.list_doing_order_list, "field 'listDoingOrderList'");
     return unbinder;
   }
 

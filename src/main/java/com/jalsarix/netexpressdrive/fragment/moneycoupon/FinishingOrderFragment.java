@@ -52,12 +52,12 @@ import steed.util.base.StringUtil;
  * RightCorner(2, size), so listeners receive the new count, 0 whenever the list is emptied.
  */
 public class FinishingOrderFragment extends BaseFragment {
-    @BindView(R.id_2.refreshLayoutUnderWay)
+    @BindView(R.id.refreshLayoutUnderWay)
     MaterialRefreshLayout refreshLayoutUnderWay;
     private View view;
     private CommonAdapter<UnderWayOrder> mUnderWayAdapter;
     private List<UnderWayOrder> mUnderWayOrders = new ArrayList<>();
-    @BindView(R.id_2.list_doing_order_list)
+    @BindView(R.id.list_doing_order_list)
     ListView listDoingOrderList;
 
     @Nullable
@@ -135,20 +135,20 @@ public class FinishingOrderFragment extends BaseFragment {
         mUnderWayAdapter = new CommonAdapter<UnderWayOrder>(getActivity(), mUnderWayOrders, R.layout.list_item_under_way_list) {
             @Override
             public void convert(ViewHolder helper, UnderWayOrder item) {
-                helper.setText(R.id_2.tv_sender_address, item.getSenderAddress())
-                        .setText(R.id_2.tv_receiver_address, item.getReceiverAddress())
-                        .setText(R.id_2.tv_receiver_address_2, item.getReceiverAddress2())
-                        .setText(R.id_2.tv_goods_description, item.getGoodsDescription())
-                        .setText(R.id_2.tv_total_money, item.getAllPrice())
-                        .setText(R.id_2.tv_create_time, item.getCreateTime());
+                helper.setText(R.id.tv_sender_address, item.getSenderAddress())
+                        .setText(R.id.tv_receiver_address, item.getReceiverAddress())
+                        .setText(R.id.tv_receiver_address_2, item.getReceiverAddress2())
+                        .setText(R.id.tv_goods_description, item.getGoodsDescription())
+                        .setText(R.id.tv_total_money, item.getAllPrice())
+                        .setText(R.id.tv_create_time, item.getCreateTime());
                 String isCall = item.getIsCall();
                 // Values other than "0" or "1" leave whatever text the recycled row already had.
                 if (isCall.equals("0")) {//0是不需要，1是需要
-                    helper.setText(R.id_2.tv_door_to_door, "不需上门");
+                    helper.setText(R.id.tv_door_to_door, "不需上门");
                 } else if (isCall.equals("1")) {
-                    helper.setText(R.id_2.tv_door_to_door, "需要上门");
+                    helper.setText(R.id.tv_door_to_door, "需要上门");
                 }
-                LinearLayout llRecAddress2 = (LinearLayout) helper.getView(R.id_2.ll_rec_address_2);
+                LinearLayout llRecAddress2 = (LinearLayout) helper.getView(R.id.ll_rec_address_2);
                 String address2 = item.getReceiverAddress2();
                 // Visibility is set in both branches because rows are recycled. A row without a
                 // second address must not keep a previous row's VISIBLE state.
@@ -158,7 +158,7 @@ public class FinishingOrderFragment extends BaseFragment {
                     llRecAddress2.setVisibility(View.VISIBLE);
                 }
                 String allprice = item.getAllPrice(); //订单价格
-                TextView tvAllPrice = (TextView) helper.getView(R.id_2.tv_total_money);
+                TextView tvAllPrice = (TextView) helper.getView(R.id.tv_total_money);
                 tvAllPrice.setText(allprice);
                 if (StringUtil.isStringEmpty(allprice) && SaveUserInfo.getCurrentUserType().equals("5")) {
                     //价格为空时给它加删除线

@@ -19,12 +19,12 @@ public class GetCouponHistoryFragment$$ViewBinder<T extends com.jalsarix.netexpr
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.listView, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id_2.listView, "field 'listView'");
-    view = finder.findRequiredView(source, R.id_2.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (MaterialRefreshLayout) finder.castView(view, R.id_2.refreshLayout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.id_2.tvNodata, "field 'tvNodata'");
-    target.tvNodata = (TextView) finder.castView(view, R.id_2.tvNodata, "field 'tvNodata'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = (MaterialRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.tvNodata, "field 'tvNodata'");
+    target.tvNodata = (TextView) finder.castView(view, R.id.tvNodata, "field 'tvNodata'");
     return unbinder;
   }
 

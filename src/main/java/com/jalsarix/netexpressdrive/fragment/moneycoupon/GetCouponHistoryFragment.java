@@ -36,11 +36,11 @@ import steed.util.base.BaseUtil;
  * Paged coupon gain history (type "2"). Page 1 replaces the list and later pages append to it.
  */
 public class GetCouponHistoryFragment extends BaseFragment {
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     MaterialRefreshLayout refreshLayout;
-    @BindView(R.id_2.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(R.id_2.tvNodata)
+    @BindView(R.id.tvNodata)
     TextView tvNodata;
     private View view;
     private List<CouponGetHistory> datas = new ArrayList<>();
@@ -197,8 +197,8 @@ public class GetCouponHistoryFragment extends BaseFragment {
         listView.setAdapter(adapter = new CommonAdapter<CouponGetHistory>(getActivity(), datas, R.layout.lv_item_coupon_get_history) {
             @Override
             public void convert(ViewHolder helper, CouponGetHistory item) {
-                TextView tvContent = (TextView) helper.getView(R.id_2.tv_content);
-                TextView tvTime = (TextView) helper.getView(R.id_2.tv_time);
+                TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+                TextView tvTime = (TextView) helper.getView(R.id.tv_time);
                 tvContent.setText(item.getRemark() + "，奖励"+item.getAmount() + "元现金券。现金券编号:" + item.getUuid() +"。");
                 tvTime.setText(item.getCreateTime());
             }

@@ -24,9 +24,9 @@ public class DialogUtil {
         // views.
         View view = context.getLayoutInflater().inflate(R.layout.dialog_3parts, null);
         final Dialog dialog = new Dialog(context, R.style.dialog);
-        TextView tvRemind = (TextView) view.findViewById(R.id_2.tvRemind);
+        TextView tvRemind = (TextView) view.findViewById(R.id.tvRemind);
         tvRemind.setText(title);
-        TextView tvCancle = (TextView) view.findViewById(R.id_2.tvCancle);
+        TextView tvCancle = (TextView) view.findViewById(R.id.tvCancle);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class DialogUtil {
             }
         });
 
-        TextView tvSumit = (TextView) view.findViewById(R.id_2.tvSumit);
+        TextView tvSumit = (TextView) view.findViewById(R.id.tvSumit);
 
         tvSumit.setText(tvSimmitString);
         tvSumit.setOnClickListener(new View.OnClickListener() {
@@ -65,10 +65,10 @@ public class DialogUtil {
         alertDialog.show();
         final Window window = alertDialog.getWindow();
         window.setContentView(R.layout.dialog_version_control_update);
-        final TextView tvDownLoad = (TextView) window.findViewById(R.id_2.tvDownLoad);
-        final TextView tvNotDownLoad = (TextView) window.findViewById(R.id_2.tvNotDownLoad);
-        final TextView tvTitle = (TextView) window.findViewById(R.id_2.tvTitle);
-        TextView tvUpdateContent = (TextView) window.findViewById(R.id_2.tvUpdateContent);
+        final TextView tvDownLoad = (TextView) window.findViewById(R.id.tvDownLoad);
+        final TextView tvNotDownLoad = (TextView) window.findViewById(R.id.tvNotDownLoad);
+        final TextView tvTitle = (TextView) window.findViewById(R.id.tvTitle);
+        TextView tvUpdateContent = (TextView) window.findViewById(R.id.tvUpdateContent);
         tvTitle.setText("当前有最新版本" + versionName + "，是否更新？");
         tvUpdateContent.setText(updateContent);
         tvDownLoad.setOnClickListener(new View.OnClickListener() {
@@ -94,9 +94,9 @@ public class DialogUtil {
         View view = context.getLayoutInflater().inflate(R.layout.dialog_3parts, null);
         final Dialog dialog = new Dialog(context, R.style.dialog);
 
-        TextView tvRemind = (TextView) view.findViewById(R.id_2.tvRemind);
+        TextView tvRemind = (TextView) view.findViewById(R.id.tvRemind);
         tvRemind.setText(title);
-        TextView tvCancle = (TextView) view.findViewById(R.id_2.tvCancle);
+        TextView tvCancle = (TextView) view.findViewById(R.id.tvCancle);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +104,7 @@ public class DialogUtil {
             }
         });
 
-        TextView tvSumit = (TextView) view.findViewById(R.id_2.tvSumit);
+        TextView tvSumit = (TextView) view.findViewById(R.id.tvSumit);
         tvSumit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,11 +127,11 @@ public class DialogUtil {
         View view = context.getLayoutInflater().inflate(R.layout.dialog_3parts, null);
         final Dialog dialog = new Dialog(context, R.style.dialog);
 
-        TextView tvRemind = (TextView) view.findViewById(R.id_2.tvRemind);
+        TextView tvRemind = (TextView) view.findViewById(R.id.tvRemind);
         tvRemind.setText(title);
-        TextView tvCancle = (TextView) view.findViewById(R.id_2.tvCancle);
+        TextView tvCancle = (TextView) view.findViewById(R.id.tvCancle);
         tvCancle.setVisibility(View.GONE);
-        TextView tvSumit = (TextView) view.findViewById(R.id_2.tvSumit);
+        TextView tvSumit = (TextView) view.findViewById(R.id.tvSumit);
         tvSumit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,9 +156,9 @@ public class DialogUtil {
         View view = context.getLayoutInflater().inflate(R.layout.dialog_3parts, null);
         final Dialog dialog = new Dialog(context, R.style.dialog);
 
-        TextView tvRemind = (TextView) view.findViewById(R.id_2.tvRemind);
+        TextView tvRemind = (TextView) view.findViewById(R.id.tvRemind);
         tvRemind.setText(title);
-        TextView tvCancle = (TextView) view.findViewById(R.id_2.tvCancle);
+        TextView tvCancle = (TextView) view.findViewById(R.id.tvCancle);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class DialogUtil {
             }
         });
 
-        TextView tvSumit = (TextView) view.findViewById(R.id_2.tvSumit);
+        TextView tvSumit = (TextView) view.findViewById(R.id.tvSumit);
 
         tvSumit.setText(tvSimmitString);
         tvSumit.setOnClickListener(new View.OnClickListener() {

@@ -43,9 +43,9 @@ public class PoUtil {
         mPopupWindow.getContentView().setFocusableInTouchMode(true);
         mPopupWindow.getContentView().setFocusable(true);
 
-        final TextView tvRemind = (TextView) view.findViewById(R.id_2.tvRemind);
+        final TextView tvRemind = (TextView) view.findViewById(R.id.tvRemind);
         tvRemind.setText(title);
-        TextView tvCancle = (TextView) view.findViewById(R.id_2.tvCancle);
+        TextView tvCancle = (TextView) view.findViewById(R.id.tvCancle);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class PoUtil {
             }
         });
 
-        TextView tvSumit = (TextView) view.findViewById(R.id_2.tvSumit);
+        TextView tvSumit = (TextView) view.findViewById(R.id.tvSumit);
         tvSumit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,9 +87,9 @@ public class PoUtil {
         mPopupWindow.getContentView().setFocusableInTouchMode(true);
         mPopupWindow.getContentView().setFocusable(true);
 
-        final TextView tvRemind = (TextView) view.findViewById(R.id_2.tvRemind);
+        final TextView tvRemind = (TextView) view.findViewById(R.id.tvRemind);
         tvRemind.setText(title);
-        TextView tvCancle = (TextView) view.findViewById(R.id_2.tvCancle);
+        TextView tvCancle = (TextView) view.findViewById(R.id.tvCancle);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class PoUtil {
             }
         });
 
-        TextView tvSumit = (TextView) view.findViewById(R.id_2.tvSumit);
+        TextView tvSumit = (TextView) view.findViewById(R.id.tvSumit);
         tvSumit.setText(tvSimmitString);
         tvSumit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,9 +130,9 @@ public class PoUtil {
         mPopupWindow.getContentView().setFocusableInTouchMode(true);
         mPopupWindow.getContentView().setFocusable(true);
 
-        final TextView tvRemind = (TextView) view.findViewById(R.id_2.tvRemind);
+        final TextView tvRemind = (TextView) view.findViewById(R.id.tvRemind);
         tvRemind.setText(title);
-        TextView tvCancle = (TextView) view.findViewById(R.id_2.tvCancle);
+        TextView tvCancle = (TextView) view.findViewById(R.id.tvCancle);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,7 +140,7 @@ public class PoUtil {
             }
         });
 
-        TextView tvSumit = (TextView) view.findViewById(R.id_2.tvSumit);
+        TextView tvSumit = (TextView) view.findViewById(R.id.tvSumit);
         tvSumit.setText(tvSimmitString);
         tvSumit.setOnClickListener(new View.OnClickListener() {
             @Override

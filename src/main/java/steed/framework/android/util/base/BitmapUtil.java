@@ -1,0 +1,16 @@
+package steed.framework.android.util.base;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+public class BitmapUtil {
+
+	/**
+	 * A copy of the bitmap scaled to the given width and height.
+	 */
+	public static Bitmap zoomImage(Bitmap bitmap, double newWidth, double newHeight) {
+		Matrix matrix = new Matrix();
+		matrix.postScale((float) (newWidth / bitmap.getWidth()), (float) (newHeight / bitmap.getHeight()));
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+	}
+}

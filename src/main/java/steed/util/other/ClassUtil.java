@@ -1,0 +1,8 @@
+package steed.util.other;
+
+public class ClassUtil {
+
+	public static String getClassSimpleName(Class<?> clazz) {
+		return clazz.getSimpleName();
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Easemob (Hyphenate) IM SDK (a sign-in/chat service): accounts and conversations kept in memory.
+package com.hyphenate.chat;
+
+public class EMOptions {
+}
