@@ -2,6 +2,7 @@ package com.jalsarix.netexpressdrive;
 
 import com.jalsarix.netexpressdrive.activity_util.MyAppUtil;
 import com.jalsarix.netexpressdrive.myutils.ToastShow;
+import com.jalsarix.netexpressdrive.utils.huanxin.MsgCountListener;
 
 import org.xutils.x;
 
@@ -32,6 +33,8 @@ public class MyApplication extends SteedApplication {
         x.Ext.init(this);
         Constant.MyApplication = this;
         Constant.toastShow = new ToastShow(this);
+        // the chat's unread count reaches the screens as "action_refresh_msgcount"
+        MsgCountListener.register(this);
         // fills the car brand cache "carbrand" when it is empty
         MyAppUtil.getCarBrandAndType();
     }

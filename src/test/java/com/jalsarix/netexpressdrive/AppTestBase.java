@@ -15,6 +15,8 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.jalsarix.netexpressdrive.activity.LoginActivity;
+
 import java.util.concurrent.Callable;
 
 import backend.BackendStub;
@@ -75,6 +77,20 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Logs in through LoginActivity with the SMS code the backend stand-in issued, as a driver does;
+     * returns the intent of the screen it starts (MainActivity for an approved driver with full data).
+     */
+    protected static Intent logIn(String phone) {
+        LoginActivity login = launch(intent(LoginActivity.class));
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_send_code).performClick();
+        waitFor(() -> backend.smsCode(phone) != null);
+        ((TextView) login.findViewById(R.id.et_code)).setText(backend.smsCode(phone));
+        login.findViewById(R.id.btn_login).performClick();
+        return waitForStarted();
     }
 
     protected static Intent intent(Class<?> type) {

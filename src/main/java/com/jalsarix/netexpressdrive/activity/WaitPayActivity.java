@@ -155,7 +155,7 @@ public class WaitPayActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.menu_front:
-                // Starts NavigationActivity rather than just going back, unlike the nav button.
+                // Starts MainActivity (the drawer home) rather than just going back, unlike the nav button.
                 finishI();
                 handler.removeCallbacks(runnable);
                 break;
@@ -169,7 +169,7 @@ public class WaitPayActivity extends BaseActivity {
     }
 
     private void finishI() {
-        //回到NavigationActivity
+        //回到主页面MainActivity
         //结束当前页面
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
