@@ -2,19 +2,16 @@ package com.jalsarix.netexpressdrive.widget;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The driver reports arrival by sliding to the end: onDone once, only at the end, again after onReset. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SlideViewTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.jalsarix.netexpressdrive.widget.CircleProgressBar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The order lists reload on a pull down and ask for the next page at their end. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MaterialRefreshLayoutTest {
 
     private final StringBuilder heard = new StringBuilder();

@@ -2,7 +2,6 @@ package com.jalsarix.netexpressdrive.widget.timepicker;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -20,7 +18,6 @@ import java.util.Date;
 
 /** The route time as ReleaseRouteActivity / ModifyRouteActivity build it from the picker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RouteTimeTest {
 
     @Test
