@@ -2,21 +2,41 @@ package com.jalsarix.netexpressdrive;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalsarix.netexpressdrive.activity.LoginActivity;
+import com.jalsarix.netexpressdrive.activity.MainActivity;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 
-import com.jalsarix.netexpressdrive.activity.LoginActivity;
-
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendStub;
@@ -24,6 +44,11 @@ import backend.BackendStub;
 /** Test helper: the backend stand-in on a free port, the app pointed at it, and waits on the main looper. */
 public abstract class AppTestBase {
     protected static BackendStub backend;
+
+    static {
+        // spinners select as on a device: the listener runs after layout with the selected view, not at once with none
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     @BeforeClass
     public static void startBackend() {
@@ -38,6 +63,129 @@ public abstract class AppTestBase {
     @Before
     public void pointAppAtBackend() {
         Constant.baseUrl = backend.baseUrl();
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Puts the device at a GPS fix (what the location stand-in reports) with location allowed. */
+    protected static void setFix(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Logs the driver in at the fix and opens the MainActivity the login leads to; the services it starts run. */
+    protected static MainActivity openMainAs(String phone, double lat, double lng) {
+        setFix(lat, lng);
+        MainActivity main = open(logIn(phone));
+        runServices();
+        return main;
+    }
+
+    /** Starts the activity the intent names, as launch does, and destroys it after the test. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            opened.add(c);
+            shadowOf(Looper.getMainLooper()).idle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Brings an opened singleTask screen back with a new intent, as the system does when another screen starts it. */
+    protected static void bringBack(Activity activity, Intent intent) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == activity) {
+                c.pause().stop().newIntent(intent).restart().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Posts a form straight to the stand-in, as another phone would; gives the answer's text. */
+    protected static String post(String path, String... keysAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    answer.write(buf, 0, n);
+                }
+            }
+            return answer.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Logs the driver in on another phone through the stand-in's API; gives that phone's token. */
+    protected static String loginElsewhere(String phone) {
+        post("client/login/sendCodeForLogin.act", "userMobileNo", phone, "type", "2");
+        String answer = post("client/login/newUserLogin.act", "userMobileNo", phone, "verification", backend.smsCode(phone),
+                "phoneFlag", "other-phone", "type", "2");
+        return answer.replaceAll(".*\"userToken\":\"([^\"]+)\".*", "$1");
+    }
+
+    private static final Map<String, ServiceController<?>> services = new HashMap<>();
+
+    /** Creates the services the app started and destroys those it stopped (or that stopped themselves), as the system would. */
+    protected static void runServices() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        services.values().removeIf(c -> {
+            boolean stopped = shadowOf(c.get()).isStoppedBySelf();
+            if (stopped) {
+                c.destroy();
+            }
+            return stopped;
+        });
+        for (Intent i; (i = app.getNextStoppedService()) != null; ) {
+            ServiceController<?> running = services.remove(i.getComponent().getClassName());
+            if (running != null) {
+                running.destroy();
+            }
+        }
+        for (Intent i; (i = app.getNextStartedService()) != null; ) {
+            final Intent start = i;
+            services.computeIfAbsent(i.getComponent().getClassName(), name -> {
+                try {
+                    return Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), start).create();
+                } catch (ClassNotFoundException e) {
+                    throw new RuntimeException(e);
+                }
+            }).startCommand(0, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The running service of that class, or null. */
+    protected static <T extends android.app.Service> T service(Class<T> type) {
+        ServiceController<?> c = services.get(type.getName());
+        return c == null ? null : type.cast(c.get());
+    }
+
+    @After
+    public void stopServices() {
+        opened.forEach(ActivityController::destroy);
+        opened.clear();
+        services.values().forEach(ServiceController::destroy);
+        services.clear();
     }
 
     /** Runs the main looper until the condition holds (loopj and timers answer from other threads). */
@@ -84,11 +232,18 @@ public abstract class AppTestBase {
      * returns the intent of the screen it starts (MainActivity for an approved driver with full data).
      */
     protected static Intent logIn(String phone) {
-        LoginActivity login = launch(intent(LoginActivity.class));
+        return logIn(launch(intent(LoginActivity.class)), phone);
+    }
+
+    /** The same on a login screen already open; waits for the code's answer (the send button locks). */
+    protected static Intent logIn(LoginActivity login, String phone) {
         ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.tv_send_code).performClick();
-        waitFor(() -> backend.smsCode(phone) != null);
+        waitFor(() -> !login.findViewById(R.id.tv_send_code).isClickable());
         ((TextView) login.findViewById(R.id.et_code)).setText(backend.smsCode(phone));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the login are not its answer
+        }
         login.findViewById(R.id.btn_login).performClick();
         return waitForStarted();
     }

@@ -28,7 +28,8 @@ import java.util.stream.Collectors;
 class Api {
     /** How far from the driver (km) task-hall orders are offered. */
     static final double HALL_RADIUS_KM = 30;
-    static final long CODE_LIFE_MS = 5 * 60 * 1000;
+    /** How long an SMS code is accepted: the app's SMS reader looks for "验证码两小时有效". */
+    static final long CODE_LIFE_MS = 2 * 60 * 60 * 1000;
     static final Map<String, Object> STATUS_NAMES = map("1", "待接单", "2", "已接单", "3", "待寄件人付款", "6", "配送中",
             "7", "待收件人付款", "10", "已付款待签收", "8", "待签收", "5", "已完成", "9", "已取消");
 
@@ -63,7 +64,7 @@ class Api {
             }
             String code = String.format("%06d", random.nextInt(1000000));
             s.codes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + CODE_LIFE_MS)});
-            System.out.println("[短信] " + phone + " 的登录验证码: " + code + " (5分钟内有效)");
+            System.out.println("[短信] " + phone + ": 【互联速递】您的登录验证码为" + code + "，验证码两小时有效。");
             r.msg = "验证码已发送";
             return null;
         });

@@ -130,6 +130,21 @@ public class BackendStub {
         }
     }
 
+    /** Where the driver last reported being and in which mode (0 收车 / 1 快车 / 2 顺风车): {lat, lng, mode}. */
+    public synchronized double[] driverPosition(String phone) {
+        Data.Driver d = data.driverByMobile(phone);
+        return new double[]{d.lat, d.lng, d.mode};
+    }
+
+    /** The reason given when the order was last cancelled by its driver, or null. */
+    public synchronized String cancelReason(String orderId) {
+        String reason = null;
+        for (Data.Cancel c : data.cancels) {
+            reason = c.orderId.equals(orderId) ? c.reason : reason;
+        }
+        return reason;
+    }
+
     void on(String path, boolean needsDriver, Call call) {
         apis.put(path, call);
         if (!needsDriver) {

@@ -697,7 +697,7 @@ public class LoginActivity extends BaseActivity {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     LogUtil.value(">>>下载完成");
                     //下载完成安装APK
-                    String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "16843292";
+                    String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + mVersionName;
                     installAPK(new File(downloadPath));
                     break;
                 case DownloadManager.STATUS_FAILED:
@@ -836,7 +836,7 @@ public class LoginActivity extends BaseActivity {
         request.setMimeType(mimeString);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setVisibleInDownloadsUi(true);
-        request.setDestinationInExternalPublicDir("/download/", mVersionName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, mVersionName);
         // The id is kept so checkDownloadStatus can find this task on completion.
         mTaskId = downloadManager.enqueue(request);
 

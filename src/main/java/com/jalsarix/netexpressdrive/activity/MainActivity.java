@@ -518,7 +518,7 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
             }
 
             @Override
-            public void onInterfaceFailNoToast(String json) {
+            public void onInterfaceFail(String json) {
                 super.onInterfaceFailNoToast(json);
                 llAd.setVisibility(View.GONE);
             }
@@ -686,7 +686,7 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
                     }
                 }
                 @Override
-                public void onInterfaceFailNoToast(String json) {
+                public void onInterfaceFail(String json) {
                     super.onInterfaceFailNoToast(json);
                 }
             });

@@ -108,7 +108,7 @@ public class PayQRCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onInterfaceFailNoToast(String msg) {
+            public void onInterfaceFail(String msg) {
                 super.onInterfaceFailNoToast(msg);
             }
         });

@@ -30,14 +30,15 @@ public class Address implements Serializable {
     }
 
     /**
-     * A geocoded place: formatAddress starts with province, city and district, the rest is the
-     * street part.
+     * A geocoded place: formatAddress starts with province, city (unless the same) and district, the
+     * rest is the street part.
      */
     public Address(double latitude, double longitude, String adcode, String formatAddress,
                    String province, String city, String district) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.districtInfo = province + city + district;
+        // a municipality's city is its province: AMap names it once (北京市东城区)
+        this.districtInfo = province + (city.equals(province) ? "" : city) + district;
         this.fullAddress = formatAddress;
         this.address = formatAddress.startsWith(districtInfo)
                 ? formatAddress.substring(districtInfo.length()) : formatAddress;

@@ -1,6 +1,7 @@
 package steed.framework.android.client;
 
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -12,7 +13,7 @@ import steed.framework.android.util.LogUtil;
  * loopj handler with the framework's hooks: a response the server answered with 2xx goes to
  * onSuccess(headers, body, statusCode), anything else (an error status, no connection) to
  * onFailureWhithNocache. The callbacks run on the looper of the thread that made the handler,
- * the main looper for the screens.
+ * the main looper for the screens and for a thread that has none.
  */
 public abstract class SteedHttpResponseHandler extends AsyncHttpResponseHandler {
 
@@ -31,7 +32,8 @@ public abstract class SteedHttpResponseHandler extends AsyncHttpResponseHandler 
 	}
 
 	public SteedHttpResponseHandler(boolean multiRequest) {
-		super();
+		// made on a thread without a looper (a Timer's), the answer still reaches the main thread
+		super(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
 		this.multiRequest = multiRequest;
 	}
 

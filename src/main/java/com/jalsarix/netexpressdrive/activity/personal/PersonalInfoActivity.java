@@ -27,6 +27,7 @@ import com.jalsarix.netexpressdrive.activity.BaseReviseActivity;
 import com.jalsarix.netexpressdrive.activity.BaseTakePhotoActivity;
 import com.jalsarix.netexpressdrive.enterface.Enterface;
 import com.jalsarix.netexpressdrive.enterface.JsonClientHandler2;
+import com.jalsarix.netexpressdrive.sharepreference.SaveUserInfo;
 import com.jalsarix.netexpressdrive.utils.GlideLoadUtil;
 import com.jalsarix.netexpressdrive.utils.Utils;
 import com.jalsarix.netexpressdrive.widget.timepicker.DatePicker;
@@ -141,9 +142,9 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity {
 
                     // getString throws when "userPhoto" is absent, so the avatar URL is stored
                     // only when the key exists. The fields set above stay filled either way. The
-                    // key is the stored user_id followed by Constant.HUANXIN_LOGO.
-                    ContextUtil.setAppInfoStringSp(ContextUtil.getAppInfoStringSp("user_id") + Constant.HUANXIN_LOGO, PathUtil.mergePath(Constant.baseUrl, jsonObject.getString("userPhoto")));
-                    LogUtil.chengman("保存的头像路径" + ContextUtil.getAppInfoStringSp(ContextUtil.getAppInfoStringSp("user_id") + Constant.HUANXIN_LOGO));
+                    // key is the user id (as MainActivity stores it) followed by Constant.HUANXIN_LOGO.
+                    ContextUtil.setAppInfoStringSp(SaveUserInfo.getCurrentUserId() + Constant.HUANXIN_LOGO, PathUtil.mergePath(Constant.baseUrl, jsonObject.getString("userPhoto")));
+                    LogUtil.chengman("保存的头像路径" + ContextUtil.getAppInfoStringSp(SaveUserInfo.getCurrentUserId() + Constant.HUANXIN_LOGO));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

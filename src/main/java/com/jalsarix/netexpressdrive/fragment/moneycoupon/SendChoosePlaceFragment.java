@@ -54,7 +54,8 @@ public class SendChoosePlaceFragment extends BaseFragment {
                     return;
                 }
                 PoiItem poi = result.getPois().get(0);
-                String district = poi.getProvinceName() + poi.getCityName() + poi.getAdName();
+                String city = poi.getCityName().equals(poi.getProvinceName()) ? "" : poi.getCityName();
+                String district = poi.getProvinceName() + city + poi.getAdName();
                 Address address = new Address(poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude(),
                         poi.getAdCode(), district + poi.getTitle(), poi.getProvinceName(), poi.getCityName(), poi.getAdName());
                 // The callers tell the two searches apart by the result code: 101 sender, 202 receiver.

@@ -361,7 +361,7 @@ public class TaskHallFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onInterfaceFailNoToast(String json) {
+                        public void onInterfaceFail(String json) {
                             super.onInterfaceFailNoToast(json);
                             mOrders.clear();
                             mFastCarAdapter.notifyDataSetChanged();

@@ -41,9 +41,10 @@ public class PoiSearchTask implements PoiSearch.OnPoiSearchListener {
         if (rCode == 1000) {
             ArrayList<Address> addresses = new ArrayList<>();
             for (PoiItem item : result.getPois()) {
-                // The title is the street part after province, city and district.
+                // The title is the street part after province, city (unless the same) and district.
+                String city = item.getCityName().equals(item.getProvinceName()) ? "" : item.getCityName();
                 addresses.add(new Address(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude(),
-                        item.getAdCode(), item.getProvinceName() + item.getCityName() + item.getAdName() + item.getTitle(),
+                        item.getAdCode(), item.getProvinceName() + city + item.getAdName() + item.getTitle(),
                         item.getProvinceName(), item.getCityName(), item.getAdName()));
             }
             LogUtil.value("热门地点" + addresses.size() + "个");

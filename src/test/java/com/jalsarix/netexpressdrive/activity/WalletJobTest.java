@@ -1,0 +1,167 @@
+package com.jalsarix.netexpressdrive.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalsarix.netexpressdrive.AppTestBase;
+import com.jalsarix.netexpressdrive.R;
+import com.jalsarix.netexpressdrive.activity.personal.ExtractAmountActivity;
+import com.jalsarix.netexpressdrive.activity.personal.MyWalletActivity;
+import com.jalsarix.netexpressdrive.activity.personal.MyWalletBaseActivity;
+import com.jalsarix.netexpressdrive.activity.personal.MyWalletCanCarryActivity;
+import com.jalsarix.netexpressdrive.activity.personal.MyWalletCarryMoneyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The wallet from MainActivity's drawer: balance, income and withdrawal histories, a withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobTest extends AppTestBase {
+    private MainActivity main;
+
+    @Before
+    public void logInAsApprovedDriver() {
+        main = launch(logIn("13800000004"));
+    }
+
+    @Test
+    public void walletShowsBalanceHistoriesAndWithdrawsFromTheBalance() {
+        MyWalletBaseActivity base = fromDrawer(main, R.id.nav_my_wallet);
+        waitFor(() -> text(base, R.id.tv_money).equals("168.50元"));
+
+        press(base, R.id.ll_my_money);
+        MyWalletActivity wallet = launch(waitForStarted());
+        waitFor(() -> text(wallet, R.id.tv_left_money).equals("168.50"));
+
+        press(wallet, R.id.ll_income_history);
+        MyWalletCanCarryActivity income = launch(waitForStarted());
+        waitFor(() -> text(income, R.id.tv_total_money).equals("268.50元"));
+        String rows = rows(((PullToRefreshListView) income.findViewById(R.id.lv_can_carry)).getRefreshableView());
+        assertTrue(rows, rows.startsWith("现金券兑换()") && rows.contains("订单收入(DD20261211001)")
+                && rows.contains("+28.00元") && rows.contains("流水号：IN1"));
+
+        press(wallet, R.id.btn_tixian);
+        MyWalletCarryMoneyActivity carry = launch(waitForStarted());
+        waitFor(() -> text(carry, R.id.tvCanCarry).equals("可提现金额：¥168.50"));
+        press(carry, R.id.btnCarry);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        ((TextView) carry.findViewById(R.id.etAmount)).setText("50");
+        press(carry, R.id.btnCarry);
+        waitFor(carry::isFinishing);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+
+        press(wallet, R.id.ll_tixian_history);
+        ExtractAmountActivity withdrawals = launch(waitForStarted());
+        ListView list = (ListView) withdrawals.findViewById(R.id.lv_my_order);
+        waitFor(() -> list.getAdapter().getCount() == 15);
+        String lines = rows(list);
+        assertTrue(lines, lines.startsWith("账户提现-申请中") && lines.contains("+50.00元")
+                && lines.contains("账户提现-失败") && lines.contains("账户提现-成功"));
+
+        MyWalletActivity again = launch(intent(MyWalletActivity.class));
+        waitFor(() -> text(again, R.id.tv_left_money).equals("118.50"));
+    }
+
+    @Test
+    public void historiesLoadTheNextPageOnPullUpAndReloadOnPullDown() {
+        ExtractAmountActivity withdrawals = launch(intent(ExtractAmountActivity.class));
+        View pager = withdrawals.findViewById(R.id.refreshLayout);
+        ListView list = (ListView) withdrawals.findViewById(R.id.lv_my_order);
+        waitFor(() -> list.getAdapter().getCount() == 15);
+        list.setSelection(14);
+        swipe(pager, 0.9f, 0.1f);
+        waitFor(() -> list.getAdapter().getCount() > 15);
+        String all = rows(list);
+        assertTrue(all, all.endsWith("+130.00元\n2026-05-05 10:00:00\nTX3\n"));
+        list.setSelection(0);
+        swipe(pager, 0.1f, 0.9f);
+        waitFor(() -> list.getAdapter().getCount() == 15);
+
+        MyWalletCanCarryActivity income = launch(intent(MyWalletCanCarryActivity.class));
+        PullToRefreshListView history = (PullToRefreshListView) income.findViewById(R.id.lv_can_carry);
+        waitFor(() -> text(income, R.id.tv_total_money).equals("268.50元"));
+        String page = rows(history.getRefreshableView());
+        swipe(history, 0.9f, 0.1f);
+        assertTrue(history.isRefreshing());
+        waitFor(() -> !history.isRefreshing());
+        assertEquals(page, rows(history.getRefreshableView()));
+        swipe(history, 0.1f, 0.9f);
+        assertTrue(history.isRefreshing());
+        waitFor(() -> !history.isRefreshing());
+        assertEquals(page, rows(history.getRefreshableView()));
+    }
+
+    @Test
+    public void withdrawalAboveTheBalanceOrToAnUnboundWeChatIsRefused() {
+        MyWalletCarryMoneyActivity carry = launch(intent(MyWalletCarryMoneyActivity.class));
+        ((TextView) carry.findViewById(R.id.etAmount)).setText("1000");
+        press(carry, R.id.btnCarry);
+        waitFor(() -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((TextView) carry.findViewById(R.id.etAmount)).setText("10");
+        press(carry, R.id.rbWx);
+        press(carry, R.id.btnCarry);
+        waitFor(() -> "请先绑定微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(carry.isFinishing());
+    }
+
+    /** Picks an item of MainActivity's drawer and starts the screen it opens. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T fromDrawer(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return (T) launch(waitForStarted());
+    }
+
+    /** Presses a button and lets the main looper run (ButterKnife takes a second press only after that). */
+    static void press(Activity activity, int id) {
+        press(activity.getWindow().getDecorView(), id);
+    }
+
+    static void press(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drag over the view from one height to another (as parts of the view's height). */
+    static void swipe(View view, float from, float to) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, fromY = view.getHeight() * from, toY = view.getHeight() * to;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x,
+                    fromY + (toY - fromY) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of each row of a list, one row after another. */
+    static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.append(visibleText(adapter.getView(i, null, list)));
+        }
+        return out.toString();
+    }
+}
