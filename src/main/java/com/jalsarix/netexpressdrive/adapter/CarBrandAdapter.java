@@ -1,58 +1,17 @@
 package com.jalsarix.netexpressdrive.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.jalsarix.netexpressdrive.R;
 import com.jalsarix.netexpressdrive.bean.CarBrandType;
 
 import java.util.List;
 
 /**
- * 车辆品牌下拉框: each row is a TextView with the brand name, like the screens' other spinners
- * (simple_spinner_item, drop_down_item for the open list).
+ * 车辆品牌下拉框: each row is a TextView with the brand name, as CarTypeAdapter shows the models.
  */
-public class CarBrandAdapter extends BaseAdapter {
-    private List<CarBrandType> mList;
-    private LayoutInflater mInflater;
+public class CarBrandAdapter extends CarTypeAdapter {
 
     public CarBrandAdapter(List<CarBrandType> list, Context context) {
-        this.mList = list;
-        this.mInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public CarBrandType getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return row(position, convertView, parent, android.R.layout.simple_spinner_item);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return row(position, convertView, parent, R.layout.drop_down_item);
-    }
-
-    private View row(int position, View convertView, ViewGroup parent, int layoutId) {
-        TextView tv = (TextView) (convertView != null ? convertView : mInflater.inflate(layoutId, parent, false));
-        tv.setText(mList.get(position).getN());
-        return tv;
+        super(list, context);
     }
 }

@@ -13,14 +13,15 @@ import com.jalsarix.netexpressdrive.bean.CarType;
 import java.util.List;
 
 /**
- * 车型下拉框 (the models of the chosen brand): each row is a TextView with the model name, like
- * the screens' other spinners (simple_spinner_item, drop_down_item for the open list).
+ * 车型下拉框 (the models of the chosen brand; CarBrandAdapter lists the brands the same way): each
+ * row is a TextView with the name, like the screens' other spinners (simple_spinner_item,
+ * drop_down_item for the open list).
  */
 public class CarTypeAdapter extends BaseAdapter {
-    private List<CarType> mList;
+    private List<? extends CarType> mList;
     private LayoutInflater mInflater;
 
-    public CarTypeAdapter(List<CarType> list, Context context) {
+    public CarTypeAdapter(List<? extends CarType> list, Context context) {
         this.mList = list;
         this.mInflater = LayoutInflater.from(context);
     }
