@@ -1,5 +1,7 @@
 package com.jalsarix.netexpressdrive;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,9 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalsarix.netexpressdrive.activity.LoginActivity;
@@ -24,8 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,6 +44,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -272,5 +283,88 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** A small PNG, the photo the album hands back. */
+    protected static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAAAAAA6mKC9AAAAG0lEQVR42mOIAoITQACjGcgQQOaAaHIEBok7AA2TkQGi7lz6AAAAAElFTkSuQmCC");
+
+    /** Runs the main looper until it has nothing left to do now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap: the click, then the main looper runs (ButterKnife takes no second click before that). */
+    protected static void press(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    /** A tap on the screen's view of that id. */
+    protected static void press(Activity screen, int id) {
+        press(screen.findViewById(id));
+    }
+
+    /** A tap on the view of that id inside root (a row, a dialog). */
+    protected static void press(View root, int id) {
+        press(root.findViewById(id));
+    }
+
+    /** The text the screen's view of that id shows. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The first view in the tree that shows exactly this text, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses the confirm button of the dialog now shown, after checking it asks the question. */
+    protected static void confirm(String question) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(question, ((TextView) dialog.findViewById(R.id.tvRemind)).getText().toString());
+        press(dialog.findViewById(R.id.tvSumit));
+    }
+
+    /** Taps the photo button, chooses the album and answers with the PNG under a content URI (numbered by the button). */
+    protected static void pickFromAlbum(Activity screen, int button) {
+        press(screen, button);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri uri = Uri.parse("content://media/external/images/media/" + button);
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(PNG));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Picks an item of MainActivity's drawer and starts the screen it opens. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T fromDrawer(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return (T) launch(waitForStarted());
+    }
+
+    /** The text of each row of a list, one row after another. */
+    protected static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.append(visibleText(adapter.getView(i, null, list)));
+        }
+        return out.toString();
     }
 }

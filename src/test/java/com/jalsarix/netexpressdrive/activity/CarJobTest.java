@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -33,17 +29,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 /** Job: the driver's cars (我的车辆): listed with their review state, one added, set current, one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobTest extends AppTestBase {
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAAAAAA6mKC9AAAAG0lEQVR42mOIAoITQACjGcgQQOaAaHIEBok7AA2TkQGi7lz6AAAAAElFTkSuQmCC");
-
     @Test
     public void carsAreListedAddedSetCurrentAndDeleted() {
         MyCarActivity cars = openMyCars();
@@ -161,50 +152,12 @@ public class CarJobTest extends AppTestBase {
     /** Taps the view and confirms the prompt it asks. */
     private static void confirm(View view, String prompt) {
         press(view);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(prompt, ((TextView) dialog.findViewById(R.id.tvRemind)).getText().toString());
-        press(dialog.findViewById(R.id.tvSumit));
+        confirm(prompt);
     }
 
     /** Picks a photo from the album: the system answers with a content URI of the picture. */
     private static void pickPhoto(MyCarAddCarActivity add, int overlay) {
-        press(add, overlay);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle();
-        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri uri = Uri.parse("content://media/external/images/media/" + overlay);
-        shadowOf(add.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(PNG));
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        pickFromAlbum(add, overlay);
         waitFor(() -> add.findViewById(overlay).getVisibility() == View.GONE && ShadowDialog.getLatestDialog().isShowing() == false);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void press(Activity screen, int id) {
-        press(screen.findViewById(id));
-    }
-
-    /** A tap: the click, then the main looper runs (ButterKnife takes no second click before that). */
-    private static void press(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,8 +1,5 @@
 package com.jalsarix.netexpressdrive.activity;
 
-import static com.jalsarix.netexpressdrive.activity.WalletJobTest.fromDrawer;
-import static com.jalsarix.netexpressdrive.activity.WalletJobTest.press;
-import static com.jalsarix.netexpressdrive.activity.WalletJobTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -101,8 +101,4 @@ public class DutyJobTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("reLogin", again.getStringExtra("exit"));
     }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 }

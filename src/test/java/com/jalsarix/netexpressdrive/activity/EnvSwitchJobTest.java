@@ -3,11 +3,8 @@ package com.jalsarix.netexpressdrive.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.jalsarix.netexpressdrive.AppTestBase;
@@ -62,14 +59,5 @@ public class EnvSwitchJobTest extends AppTestBase {
         } finally {
             other.stop();
         }
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void press(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -245,14 +244,6 @@ public class OrderJobTest extends AppTestBase {
         return main;
     }
 
-    /** Presses the confirm button of the dialog asking the question. */
-    private static void confirm(String question) {
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.tvRemind)).getText().toString());
-        dialog.findViewById(R.id.tvSumit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String row(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
@@ -263,10 +254,6 @@ public class OrderJobTest extends AppTestBase {
             all.add(row(list, i, R.id.tv_sender_address));
         }
         return all;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Scrolls the list to its end and drags upwards: the refresh layout's load-more; waits for its answer. */

@@ -1,10 +1,6 @@
 package com.jalsarix.netexpressdrive.activity;
 
-import static com.jalsarix.netexpressdrive.activity.WalletJobTest.fromDrawer;
-import static com.jalsarix.netexpressdrive.activity.WalletJobTest.press;
-import static com.jalsarix.netexpressdrive.activity.WalletJobTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -93,13 +88,6 @@ public class PayoutAccountJobTest extends AppTestBase {
         confirm("确定解除微信绑定？");
         waitFor(() -> text(accounts, R.id.tvWeixinId).equals("你还未绑定微信账号"));
         assertEquals("微信实名:未登记", text(accounts, R.id.tvWeixinRealName));
-    }
-
-    /** Presses the confirm button of the dialog that asks the question. */
-    private static void confirm(String question) {
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.tvRemind).getRootView();
-        assertTrue(visibleText(dialog).contains(question));
-        press(dialog, R.id.tvSumit);
     }
 
     /** What a phone shows on opening the scanned address (WeChat scanning the binding code). */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,15 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import steed.framework.android.core.ContextUtil;
@@ -40,9 +34,6 @@ import steed.framework.android.core.ContextUtil;
 /** Job: the driver's profile (个人资料) from the drawer's photo: sex, birthday, avatar and the payout account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest extends AppTestBase {
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAAAAAA6mKC9AAAAG0lEQVR42mOIAoITQACjGcgQQOaAaHIEBok7AA2TkQGi7lz6AAAAAElFTkSuQmCC");
-
     @Test
     public void profileIsShownAndChanged() throws Exception {
         MainActivity main = openMainAs("13800000004", 22.5431, 114.0579);
@@ -69,14 +60,7 @@ public class ProfileJobTest extends AppTestBase {
         assertEquals("1986-05-07", text(profile, R.id.tv_driver_birth));
 
         // a new avatar from the album
-        press(profile.findViewById(R.id.iv_driver_photo));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle();
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri uri = Uri.parse("content://media/external/images/media/41");
-        shadowOf(profile.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(PNG));
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        pickFromAlbum(profile, R.id.iv_driver_photo);
         waitFor(() -> ShadowToast.showedToast("头像上传成功"));
 
         // the payout account through the edit screen; an empty one is refused there
@@ -136,36 +120,7 @@ public class ProfileJobTest extends AppTestBase {
         }
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private static String text(View in, int id) {
         return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    /** A tap: the click, then the main looper runs (ButterKnife takes no second click before that). */
-    private static void press(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,7 +1,6 @@
 package com.jalsarix.netexpressdrive.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,17 +25,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Base64;
 
 /** Job: a new driver registers (form, three photos, submit) and waits for review; a rejected one resubmits. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest extends AppTestBase {
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAAAAAA6mKC9AAAAG0lEQVR42mOIAoITQACjGcgQQOaAaHIEBok7AA2TkQGi7lz6AAAAAElFTkSuQmCC");
-
     @Test
     public void newDriverRegistersAndWaitsForReview() throws Exception {
         Intent toRegister = logIn("13900000010");
@@ -144,14 +135,7 @@ public class RegisterJobTest extends AppTestBase {
                 {R.id.iv_car_photo_click, R.id.iv_car_photo}};
         for (int[] photo : photos) {
             View overlay = upload.findViewById(photo[0]);
-            press(overlay);
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-            idle();
-            ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
-            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-            Uri uri = Uri.parse("content://media/external/images/media/" + photo[0]);
-            shadowOf(upload.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(PNG));
-            shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            pickFromAlbum(upload, photo[0]);
             waitFor(() -> overlay.getVisibility() == View.GONE);
         }
         while (shadowOf(upload).getNextStartedActivity() != null) {
@@ -166,37 +150,7 @@ public class RegisterJobTest extends AppTestBase {
         assertTrue(((TextView) screen.findViewById(id)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static void press(Activity screen, int id) {
-        press(screen.findViewById(id));
-    }
-
-    /** A tap: the click, then the main looper runs (ButterKnife takes no second click before that). */
-    private static void press(View view) {
-        assertNotNull(view);
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

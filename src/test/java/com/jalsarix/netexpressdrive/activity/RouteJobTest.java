@@ -113,20 +113,20 @@ public class RouteJobTest extends AppTestBase {
         BaseSearchAddressActivity search = launch(toSearch);
         assertEquals("深圳市", text(search, R.id.tvCity));
         ListView places = (ListView) search.findViewById(R.id.lvPlace);
-        waitFor(() -> rows(places).equals("[华强北商业街]"));
+        waitFor(() -> addresses(places).equals("[华强北商业街]"));
 
         ((TextView) search.findViewById(R.id.etInputPlace)).setText("银行");
-        waitFor(() -> rows(places).equals("[中国银行(福田支行)]"));
+        waitFor(() -> addresses(places).equals("[中国银行(福田支行)]"));
         ((TextView) search.findViewById(R.id.etInputPlace)).setText("广州塔");
-        waitFor(() -> rows(places).equals("[没有搜到到'广州塔'的信息]"));
+        waitFor(() -> addresses(places).equals("[没有搜到到'广州塔'的信息]"));
         tap(search, R.id.iv_search_place_clear);
-        waitFor(() -> rows(places).equals("[华强北商业街]"));
+        waitFor(() -> addresses(places).equals("[华强北商业街]"));
 
         // another city shows its well-known places; the chosen one goes back to the route screen
         tap(search, R.id.tvCity);
         ((TextView) search.findViewById(R.id.et_search)).setText("北京");
         ((ListView) search.findViewById(R.id.lvCity)).performItemClick(null, 0, 0);
-        waitFor(() -> rows(places).equals("[天安门广场, 北京西站, 建设银行(西单支行)]"));
+        waitFor(() -> addresses(places).equals("[天安门广场, 北京西站, 建设银行(西单支行)]"));
         assertEquals("北京市", text(search, R.id.tvCity));
         places.performItemClick(null, 1, 1);
         waitFor(search::isFinishing);
@@ -154,7 +154,7 @@ public class RouteJobTest extends AppTestBase {
         shadowOf(Looper()).idle();
     }
 
-    private static String rows(ListView list) {
+    private static String addresses(ListView list) {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             names.add(((com.jalsarix.netexpressdrive.bean.Address) list.getAdapter().getItem(i)).getAddress());
@@ -208,9 +208,5 @@ public class RouteJobTest extends AppTestBase {
 
     private static android.os.Looper Looper() {
         return android.os.Looper.getMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.hyphenate.chat.EMClient;
@@ -73,15 +70,5 @@ public class SettingJobTest extends AppTestBase {
         assertFalse(AutoLoginSp.shouldAutoLogin());
         assertNull(EMClient.getInstance().getCurrentUser());
         assertTrue(JPushInterface.isPushStopped(main));
-    }
-
-    private static void press(Activity screen, int id) {
-        press(screen.findViewById(id));
-    }
-
-    /** A tap: the click, then the main looper runs (ButterKnife takes no second click before that). */
-    private static void press(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,23 +118,6 @@ public class WalletJobTest extends AppTestBase {
         assertFalse(carry.isFinishing());
     }
 
-    /** Picks an item of MainActivity's drawer and starts the screen it opens. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T fromDrawer(MainActivity main, int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return (T) launch(waitForStarted());
-    }
-
-    /** Presses a button and lets the main looper run (ButterKnife takes a second press only after that). */
-    static void press(Activity activity, int id) {
-        press(activity.getWindow().getDecorView(), id);
-    }
-
-    static void press(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A finger drag over the view from one height to another (as parts of the view's height). */
     static void swipe(View view, float from, float to) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,19 +129,5 @@ public class WalletJobTest extends AppTestBase {
                     fromY + (toY - fromY) * step / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, toY, 0));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The text of each row of a list, one row after another. */
-    static String rows(ListView list) {
-        StringBuilder out = new StringBuilder();
-        Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            out.append(visibleText(adapter.getView(i, null, list)));
-        }
-        return out.toString();
     }
 }

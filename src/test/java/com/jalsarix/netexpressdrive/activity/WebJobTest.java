@@ -1,7 +1,5 @@
 package com.jalsarix.netexpressdrive.activity;
 
-import static com.jalsarix.netexpressdrive.activity.WalletJobTest.fromDrawer;
-import static com.jalsarix.netexpressdrive.activity.WalletJobTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
