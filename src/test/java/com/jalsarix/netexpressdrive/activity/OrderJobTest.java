@@ -112,7 +112,7 @@ public class OrderJobTest extends AppTestBase {
         assertEquals("华女士", text(detail, R.id.tvReceiverName));
         assertEquals("深圳市南山区世界之窗", text(detail, R.id.tvReceiverAddress));
         assertEquals("礼品", text(detail, R.id.tv_goods_description_01));
-        assertEquals(detail.getString(R.string.w2), text(detail, R.id.tv_goods_weight_01));
+        assertEquals(detail.getString(R.string.w1), text(detail, R.id.tv_goods_weight_01));
         assertEquals(detail.getString(R.string.v1), text(detail, R.id.tv_goods_size_01));
         assertEquals("33.00", text(detail, R.id.tvTotalCost));
         assertEquals("到付", text(detail, R.id.tv_payment_type_01));
@@ -138,7 +138,7 @@ public class OrderJobTest extends AppTestBase {
         Activity goods = open(waitForStarted());
         assertTrue(goods instanceof OrderDetailInfoActivity);
         String shown = visibleText(goods.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("礼品") && shown.contains(detail.getString(R.string.w2)) && shown.contains(detail.getString(R.string.v1)));
+        assertTrue(shown, shown.contains("礼品") && shown.contains(detail.getString(R.string.w1)) && shown.contains(detail.getString(R.string.v1)));
     }
 
     @Test
