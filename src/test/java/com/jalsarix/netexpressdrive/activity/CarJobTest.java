@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +40,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CarJobTest extends AppTestBase {
     @Test
-    public void carsAreListedAddedSetCurrentAndDeleted() {
+    public void carsAreListedAddedSetCurrentAndDeleted() throws Exception {
         MyCarActivity cars = openMyCars();
         assertEquals("粤B40004\n五菱(银色)\n当前车辆\n", visibleText(row(cars, "粤B40004")));
         assertEquals("粤B40005\n大众(白色)\n该车辆正在审核中\n删除\n", visibleText(row(cars, "粤B40005")));
@@ -65,7 +69,7 @@ public class CarJobTest extends AppTestBase {
         ((TextView) add.findViewById(R.id.et_car_owner)).setText("陈伟");
         press(add, R.id.tv_car_register_data);
         press(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        pickPhoto(add, R.id.iv_car_photo_click);
+        takePhoto(add, R.id.iv_car_photo_click);
         pickPhoto(add, R.id.iv_car_license_photo_click);
         press(add, R.id.btn_submit);
         waitFor(add::isFinishing);
@@ -153,6 +157,23 @@ public class CarJobTest extends AppTestBase {
     private static void confirm(View view, String prompt) {
         press(view);
         confirm(prompt);
+    }
+
+    /** Takes a photo with the camera: the camera app writes it into the URI it is handed and answers with no data. */
+    private static void takePhoto(MyCarAddCarActivity add, int overlay) throws Exception {
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        press(add, overlay);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        ShadowActivity.IntentForResult capture = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = add.getContentResolver().openOutputStream(output)) {
+            out.write(PNG);
+        }
+        shadowOf(add).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        waitFor(() -> add.findViewById(overlay).getVisibility() == View.GONE && ShadowDialog.getLatestDialog().isShowing() == false);
     }
 
     /** Picks a photo from the album: the system answers with a content URI of the picture. */
