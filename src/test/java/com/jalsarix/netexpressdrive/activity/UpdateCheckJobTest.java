@@ -1,6 +1,7 @@
 package com.jalsarix.netexpressdrive.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 
 import com.jalsarix.netexpressdrive.AppTestBase;
 import com.jalsarix.netexpressdrive.R;
+
+import backend.BackendStub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +77,25 @@ public class UpdateCheckJobTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("stand-in /download/netexpressdrive-1.2.apk",
                 new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void failedForcedDownloadIsReportedAndNotInstalled() {
+        backend.setLatestVersion(3, "1.2", true);
+        launch(intent(LoginActivity.class));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // the server goes away before the driver confirms; the next tests get a fresh one
+        BackendStub gone = backend;
+        backend = BackendStub.start(0);
+        gone.stop();
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> !"互联速递正在下载更新，请稍后".equals(shadowOf(progress).getMessage().toString()));
+        assertEquals("文件下载失败", shadowOf(progress).getMessage().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

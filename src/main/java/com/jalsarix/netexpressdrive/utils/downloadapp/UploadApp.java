@@ -76,6 +76,7 @@ public class UploadApp {
                         String error = b.getString("error");
                         LogUtil.value("文件下载错误——————");
                         mpDialog.setMessage(error);
+                        mpDialog.setCancelable(true);
                         break;
                     default:
                         break;
@@ -113,6 +114,8 @@ public class UploadApp {
                     saveFileName = savePath + "/hulianchezhu.apk";
                     LogUtil.value("下载前保存的路径名称：" + saveFileName);
                     downloadApk(url);
+                } else {
+                    sendError("存储卡不可用，无法下载");
                 }
             }
         }.start();
@@ -151,6 +154,8 @@ public class UploadApp {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            sendError("文件下载失败");
+            return;
         }
         // 下载完毕
         sendMsg(2);
@@ -178,6 +183,13 @@ public class UploadApp {
     private void sendMsg(int what) {
         Message message = new Message();
         message.what = what;
+        handler.sendMessage(message);
+    }
+
+    private void sendError(String error) {
+        Message message = new Message();
+        message.what = -1;
+        message.getData().putString("error", error);
         handler.sendMessage(message);
     }
 
