@@ -72,10 +72,15 @@ public abstract class SimpleSteedFragmentActivity extends SteedFragmentActivity 
 
 	private void initFragment() {
 		FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-		for (SteedFragment temp : steedFragments) {
+		for (int i = 0; i < steedFragments.length; i++) {
 			// Every fragment is added to the container whose id is named steedFrameLayout, so all
-			// start out attached together.
-			beginTransaction.add(AndroidReflectUtil.getRvalue("id", "steedFrameLayout"), temp);
+			// start out attached together; after a recreation the restored ones are used instead.
+			SteedFragment restored = (SteedFragment) fragmentManager.findFragmentByTag("steedFragment" + i);
+			if (restored != null) {
+				steedFragments[i] = restored;
+			} else {
+				beginTransaction.add(AndroidReflectUtil.getRvalue("id", "steedFrameLayout"), steedFragments[i], "steedFragment" + i);
+			}
 		}
 		beginTransaction.commit();
 	}
