@@ -202,6 +202,7 @@ public class ContactsUtil {
             }
         }
         
+        ContactsUtil.contacts = entities;
         saveContact2Cache(entities);
         
         return entities;
