@@ -30,7 +30,7 @@ public class DataUtil {
                 jobOrderT = mContext.getString(R.string.pro_car_same_city_inline);
                 break;
             case "2.4":
-                jobOrderT = mContext.getString(R.string.pro_car_same_city_inline);
+                jobOrderT = mContext.getString(R.string.pro_car_diff_city_inline);
                 break;
             case "3":
                 jobOrderT = mContext.getString(R.string.fast_car_special);
