@@ -57,9 +57,14 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
 
     }
 
-    //设置多次定位的间隔
+    //开启多次定位
     public void startLocate() {
-        mapLocationClientOption.setInterval(5000);//定位间隔为5秒
+        if (mMapLocationClient != null) {
+            mapLocationClientOption.setOnceLocation(false);
+            mapLocationClientOption.setInterval(5000);//定位间隔为5秒
+            mMapLocationClient.setLocationOption(mapLocationClientOption);
+            mMapLocationClient.startLocation();
+        }
     }
 
 
