@@ -74,11 +74,12 @@ public class util {
      */
     private static void loginHuanXinAgain(final String id, final String pwd) {
         LogUtil.value("******再登录环信********！mHuanxinId--》" + id);
-        EMClient.getInstance().login(id.toLowerCase(), pwd.toLowerCase(), new EMCallBack() {
+        EMClient.getInstance().login(id, pwd, new EMCallBack() {
 
             @Override
             public void onSuccess() {
                 LogUtil.value("环信登录成功");
+                HuanXinSp.setloginHuanxinSus();
                 // 加载所有群组和会话到内存
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
