@@ -10,8 +10,7 @@ import steed.framework.android.widget.toast.XToast;
 public class ToastUtil {
 
 	/**
-	 * Despite the name, API 23 and above shows a short Toast; older versions use XToast for 1500
-	 * ms.
+	 * API 23 and above shows a long Toast; older versions use XToast for 3000 ms.
 	 */
 	public static void longToast(Context context, String msg) {
 		try {
@@ -20,9 +19,9 @@ public class ToastUtil {
 				context = ContextUtil.getApplicationContext();
 			}
 			if (Build.VERSION.SDK_INT >= 23) {
-				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 			} else {
-				XToast.makeText(context, msg, 1500).show();
+				XToast.makeText(context, msg, 3000).show();
 			}
 		}catch (Exception e) { 
 		}
