@@ -12,9 +12,7 @@ public class AssetUtils {
     //从asset中读取数据。。
     public static String getAccetDocumentString(String AssettName, Context context) {
         String result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(AssettName), "UTF-8");
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(context.getAssets().open(AssettName), "UTF-8"))) {
             StringBuilder sbLine = new StringBuilder();
             String line = "";
             while ((line = bufReader.readLine()) != null) {
