@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import steed.exception.runtime.system.FrameworkException;
-import steed.framework.android.core.ContextUtil;
 import steed.framework.android.core.ViewsHoldAble;
 import steed.framework.android.util.AndroidReflectUtil;
 import steed.framework.android.util.InjectUtil;
@@ -48,8 +47,8 @@ public abstract class SteedFragment extends Fragment implements View.OnClickList
 		if (steedFragmentcacheView != null) {
 			return steedFragmentcacheView;
 		}
-		// Inflated with the application context and no parent.
-		steedFragmentcacheView = LayoutInflater.from(ContextUtil.getApplicationContext()).inflate(getLayoutId(), null);
+		// Inflated with the activity's inflater against the container, without attaching to it.
+		steedFragmentcacheView = inflater.inflate(getLayoutId(), container, false);
 		InjectUtil.findView(steedFragmentcacheView, this);
 		initview(steedFragmentcacheView);
 		isInited = true;
