@@ -19,7 +19,7 @@ public abstract class SteedSplashActivity extends SteedActivity {
 	/**
 	 * Read by the polling thread, set on the main thread at the end of onCreate.
 	 */
-	protected boolean isInitComplet = false;
+	protected volatile boolean isInitComplet = false;
 
 	protected long beginTime;
 
@@ -89,6 +89,9 @@ public abstract class SteedSplashActivity extends SteedActivity {
 
 					@Override
 					public void run() {
+						if (SteedSplashActivity.this.isFinishing()) {
+							return;
+						}
 						onStartActivity();
 						SteedSplashActivity.this.finish();
 					}
