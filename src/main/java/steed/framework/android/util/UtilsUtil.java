@@ -20,7 +20,8 @@ public class UtilsUtil {
 
 	@Deprecated
 	public static void init(Context context,Runnable initCallBack) {
-		ContextUtil.setApplicationContext(context.getApplicationContext());
+		init(context);
 		TokenUtil.refreshToken();
+		initCallBack.run();
 	}
 }
