@@ -52,6 +52,10 @@ public class DeliveryJobTest extends AppTestBase {
 
     @Before
     public void logInAsApprovedDriver() {
+        // each case starts from the stand-in's seed orders
+        stopBackend();
+        startBackend();
+        pointAppAtBackend();
         logIn("13800000004");
     }
 

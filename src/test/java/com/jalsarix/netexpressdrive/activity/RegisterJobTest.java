@@ -17,6 +17,7 @@ import com.jalsarix.netexpressdrive.AppTestBase;
 import com.jalsarix.netexpressdrive.MyApplication;
 import com.jalsarix.netexpressdrive.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,15 @@ import java.net.URL;
 /** Job: a new driver registers (form, three photos, submit) and waits for review; a rejected one resubmits. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest extends AppTestBase {
+
+    /** Each case starts from the stand-in's seed data (13800000002 rejected). */
+    @Before
+    public void freshBackend() {
+        stopBackend();
+        startBackend();
+        pointAppAtBackend();
+    }
+
     @Test
     public void newDriverRegistersAndWaitsForReview() throws Exception {
         Intent toRegister = logIn("13900000010");

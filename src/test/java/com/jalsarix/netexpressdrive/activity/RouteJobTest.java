@@ -1,24 +1,32 @@
 package com.jalsarix.netexpressdrive.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.jalsarix.netexpressdrive.AppTestBase;
 import com.jalsarix.netexpressdrive.Constant;
 import com.jalsarix.netexpressdrive.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 /** The driver's cross-city route (顺风车): shown on 我的行程, published, changed and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteJobTest extends AppTestBase {
+
+    /** Each case starts from the stand-in's seed data (the route of 13800000004). */
+    @Before
+    public void freshBackend() {
+        stopBackend();
+        startBackend();
+        pointAppAtBackend();
+    }
 
     @Test
     public void myRouteIsShownChangedCancelledAndPublishedAgain() {
