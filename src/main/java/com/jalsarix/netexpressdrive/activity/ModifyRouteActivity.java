@@ -345,8 +345,7 @@ public class ModifyRouteActivity extends BaseActivity implements AMap.OnMapLoade
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         if (isRegeocode) {
-            // Only mStartPosition is updated. The start ids, coordinates and detail address stay
-            // as they were, so a submit still sends the earlier start.
+            // onRegecodeGet then puts the geocoded centre into the label and every start field.
             mStartPosition = cameraPosition.target;
             mRegeocodeTask.setOnLocationGetListener(this);
             mRegeocodeTask.search(mStartPosition.latitude, mStartPosition.longitude);
@@ -383,6 +382,12 @@ public class ModifyRouteActivity extends BaseActivity implements AMap.OnMapLoade
     @Override
     public void onRegecodeGet(PositionEntity entity) {
         tvSenderAddress.setText(entity.address);
+        startAreaID = entity.adCode;
+        startCityID = entity.cityCode;
+        startProvinceID = entity.provinceCode;
+        startLat = entity.latitue;
+        startLng = entity.longitude;
+        startDetailAddress = entity.getDetailAddress();
     }
 
     /**

@@ -333,7 +333,7 @@ public class ReleaseRouteActivity extends BaseActivity implements
 	@Override
 	public void onLocationGet(PositionEntity locationEntity) {
 		// A fresh fix replaces every start field; the moving camera then sends
-		// onCameraChangeFinish, which geocodes and sets the address label.
+		// onCameraChangeFinish, which geocodes the centre into the address label and start fields.
 		RouteTask.getInstance(getApplicationContext()).setStartPoint(
 				locationEntity);
 		startAreaID = locationEntity.adCode;
@@ -356,6 +356,12 @@ public class ReleaseRouteActivity extends BaseActivity implements
 	@Override
 	public void onRegecodeGet(PositionEntity regeocodeEntity) {
 		tvSenderAddress.setText(regeocodeEntity.address);
+		startAreaID = regeocodeEntity.adCode;
+		startCityID = regeocodeEntity.cityCode;
+		startProvinceID = regeocodeEntity.provinceCode;
+		startLat = regeocodeEntity.latitue;
+		startLng = regeocodeEntity.longitude;
+		startDetailAddress = regeocodeEntity.getDetailAddress();
 	}
 
 	@Override

@@ -155,6 +155,57 @@ public class RouteJobTest extends AppTestBase {
         assertEquals(116.3219, shown.longitude, 1e-6);
     }
 
+    @Test
+    public void aPublishedRouteStartsWhereTheMapWasDragged() {
+        MyRouteActivity myRoute = openMyRoute();
+        tap(myRoute, R.id.btn_release_diff_city);
+        Intent toRelease = waitForStarted();
+        ReleaseRouteActivity release = launch(toRelease);
+        waitFor(() -> text(release, R.id.tv_sender_address).length() > 0);
+        drag((MapView) release.findViewById(R.id.mapView), 23.1066, 113.3245);
+        waitFor(() -> text(release, R.id.tv_sender_address).equals("广东省广州市海珠区阅江西路222号"));
+        tap(release, R.id.tv_receiver_address);
+        choosePlace(release, "北京", "天安门");
+        tap(release, R.id.btn_release);
+        waitFor(release::isFinishing);
+        shadowOf(myRoute).receiveResult(toRelease, 3, null);
+        waitFor(() -> text(myRoute, R.id.tv_end_address).equals("北京市"));
+        assertEquals("广州市", text(myRoute, R.id.tv_begin_address));
+    }
+
+    @Test
+    public void aChangedRouteStartsWhereTheMapWasDragged() {
+        MyRouteActivity myRoute = openMyRoute();
+        tap(myRoute, R.id.ll_my_route);
+        Intent toModify = waitForStarted();
+        ModifyRouteActivity modify = launch(toModify);
+        drag((MapView) modify.findViewById(R.id.mapView), 39.9055, 116.3976);
+        waitFor(() -> text(modify, R.id.tv_sender_address).equals("北京市东城区东长安街1号"));
+        tap(modify, R.id.btn_release);
+        waitFor(modify::isFinishing);
+        shadowOf(myRoute).receiveResult(toModify, Activity.RESULT_CANCELED, null);
+        waitFor(() -> text(myRoute, R.id.tv_begin_address).equals("北京市"));
+        assertEquals("广州市", text(myRoute, R.id.tv_end_address));
+    }
+
+    /** A finger drags the map until its centre is at the point. */
+    private static void drag(MapView map, double lat, double lng) {
+        CameraPosition camera = map.getMap().getCameraPosition();
+        double size = 256 * Math.pow(2, camera.zoom);
+        float dx = (float) ((lng - camera.target.longitude) / 360 * size);
+        float dy = (float) ((mercator(camera.target.latitude) - mercator(lat)) * size);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, -dx, -dy, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, -dx, -dy, 0));
+        shadowOf(Looper()).idle();
+    }
+
+    private static double mercator(double lat) {
+        double sin = Math.sin(Math.toRadians(lat));
+        return Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    }
+
     /** In the time picker now shown: taps the day (from today), hour and minute rows, then 确定. */
     private static void pickTime(int day, int hour, int minute) {
         android.view.ViewGroup dialog = (android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
