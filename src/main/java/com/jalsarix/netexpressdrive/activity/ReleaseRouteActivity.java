@@ -437,12 +437,14 @@ public class ReleaseRouteActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, sets result 3 and closes the screen.
-		Intent intent = new Intent();
+		// Back sets result 3 and closes the screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent = new Intent();
 
-		setResult(3, intent);
-		finish();
-		overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
+			setResult(3, intent);
+			finish();
+			overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }

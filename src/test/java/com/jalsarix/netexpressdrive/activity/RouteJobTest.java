@@ -188,6 +188,18 @@ public class RouteJobTest extends AppTestBase {
         assertEquals("广州市", text(myRoute, R.id.tv_end_address));
     }
 
+    @Test
+    public void aVolumeKeyLeavesTheFilledInRouteOpen() {
+        MyRouteActivity myRoute = openMyRoute();
+        tap(myRoute, R.id.btn_release_diff_city);
+        ReleaseRouteActivity release = launch(waitForStarted());
+        tap(release, R.id.tv_receiver_address);
+        choosePlace(release, "广州", "广州塔");
+        release.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(release.isFinishing());
+        assertEquals("广东省广州市海珠区广州塔", text(release, R.id.tv_receiver_address));
+    }
+
     /** A finger drags the map until its centre is at the point. */
     private static void drag(MapView map, double lat, double lng) {
         CameraPosition camera = map.getMap().getCameraPosition();
