@@ -128,7 +128,9 @@ public class BaseSearchAddressActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are built and added below on every create, so the ones the manager saved
+        // before a rotation or restore are not brought back beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_base_choose_send_and_receive_search);
         ButterKnife.bind(this);
         // The extra is dereferenced right away, so the caller must always supply
@@ -268,15 +270,16 @@ public class BaseSearchAddressActivity extends BaseActivity {
     }
 
     /**
-     * The city label and targetCity are always updated, but the list is refreshed only when the
-     * new city differs from the located one.
+     * The city label and targetCity are always updated; the located city brings back the nearby
+     * list, any other city shows its well-known places.
      */
     public void setCity(String comecity){
         tvCity.setText(comecity);
         this.targetCity=comecity;
-        //如果说城市选择相同的城市，则不进行改变
+        //如果说城市选择相同的城市，则显示原本的周边列表
         if(comecity.equals(city)){
             LogUtil.value("选择的城市为"+comecity+"原来的城市为"+city+"显示原本列表");
+            searchNearByPio(now);
         }else{
             LogUtil.value("选择的城市为"+comecity+"原来的城市为"+city+"显示城市热门");
             showCityHotPlase(comecity);

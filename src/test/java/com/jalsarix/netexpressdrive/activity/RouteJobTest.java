@@ -200,6 +200,42 @@ public class RouteJobTest extends AppTestBase {
         assertEquals("广东省广州市海珠区广州塔", text(release, R.id.tv_receiver_address));
     }
 
+    @Test
+    public void addressSearchBackInTheDriversCityShowsThePlacesNearbyAgain() {
+        BaseSearchAddressActivity search = launch(openSenderSearch());
+        ListView places = (ListView) search.findViewById(R.id.lvPlace);
+        waitFor(() -> addresses(places).equals("[华强北商业街]"));
+        pickCity(search, "北京");
+        waitFor(() -> addresses(places).equals("[天安门广场, 北京西站, 建设银行(西单支行)]"));
+        pickCity(search, "深圳");
+        waitFor(() -> addresses(places).equals("[华强北商业街]"));
+    }
+
+    @Test
+    public void addressSearchTurnedShowsItsPlacesOnce() {
+        ActivityController<BaseSearchAddressActivity> search = Robolectric.buildActivity(BaseSearchAddressActivity.class, openSenderSearch()).setup();
+        search.recreate();
+        waitFor(() -> visibleText(search.get().findViewById(R.id.llContainer)).contains("华强北商业街"));
+        String shown = visibleText(search.get().findViewById(R.id.llContainer));
+        assertEquals(shown.indexOf("华强北商业街"), shown.lastIndexOf("华强北商业街"));
+    }
+
+    /** From 我的行程 at 华强北: 发布行程, then the start address; gives the search screen's intent. */
+    private Intent openSenderSearch() {
+        MyRouteActivity myRoute = openMyRoute(22.5440, 114.0857);
+        tap(myRoute, R.id.btn_release_diff_city);
+        ReleaseRouteActivity release = launch(waitForStarted());
+        tap(release, R.id.tv_sender_address);
+        return waitForStarted();
+    }
+
+    private static void pickCity(BaseSearchAddressActivity search, String city) {
+        tap(search, R.id.tvCity);
+        ((TextView) search.findViewById(R.id.et_search)).setText(city);
+        ((ListView) search.findViewById(R.id.lvCity)).performItemClick(null, 0, 0);
+        waitFor(() -> text(search, R.id.tvCity).startsWith(city));
+    }
+
     /** A finger drags the map until its centre is at the point. */
     private static void drag(MapView map, double lat, double lng) {
         CameraPosition camera = map.getMap().getCameraPosition();
