@@ -530,10 +530,10 @@ public class SignForActivity extends BaseActivity {
                                                         intent.putExtra
                                                                 ("orderStatus", "到达第二目的地");
                                                         startActivity(intent);
+                                                        finish();
+                                                        overridePendingTransition(R.anim.tran_next_in, R
+                                                                .anim.tran_next_out);
                                                     }
-                                                    finish();
-                                                    overridePendingTransition(R.anim.tran_next_in, R
-                                                            .anim.tran_next_out);
                                                 } else {
                                                     Intent intent = new Intent
                                                             (SignForActivity.this,

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -175,6 +180,25 @@ public class DeliveryJobTest extends AppTestBase {
         slide(navi);
         waitFor(() -> "订单当前状态为配送中，不能进行此操作".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(navi.isFinishing());
+    }
+
+    @Test
+    public void signingOffWithGpsOffKeepsTheScreenUnderTheGpsQuestion() throws Exception {
+        String id = "DD20261212002";
+        api("client/driver/selectOrder.act", "orderId", id);
+        api("client/driver/arriveSender.act", "orderId", id);
+        get(backend.baseUrl() + "pay/qr?orderId=" + id + "&method=wx");
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                intent(OrderDetailActivity.class).putExtra("flag", "underway").putExtra("orderId", id)).setup();
+        SignForActivity first = arrive(next(detail, "导航到第一目的地", SingleRouteCalculateActivity.class));
+        shadowOf((LocationManager) first.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        sign(first);
+        first.findViewById(R.id.btn_collect_money).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "需要打开GPS才能导航，现在打开GPS？"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(first.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, waitForStarted().getAction());
     }
 
     /** Waits until the detail offers the step, presses it and gives the screen it starts. */
