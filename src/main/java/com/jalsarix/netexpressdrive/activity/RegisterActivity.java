@@ -169,10 +169,13 @@ public class RegisterActivity extends BaseActivity {
 			province = jsonObject.optString("province");
 			city = jsonObject.optString("city");
 			area = jsonObject.optString("area");
+			mProvinceID = jsonObject.optString("provinceId");
+			mCtiyID = jsonObject.optString("cityId");
+			mAreaID = jsonObject.optString("areaId");
 			sort = jsonObject.optString("sort");
 			// Missing keys come back from optString as "", so an absent location shows as the
 			// separators alone. That non-empty text passes the area check in isValidateText even
-			// though mProvinceID and the other IDs are still null.
+			// though the IDs are then empty too.
 			tvArea.setText(province+" "+city+" "+area);
 			if(!StringUtil.isStringEmpty(sort)){
 				for (int i = 0; i < carPropertyItems.length; i++) {
@@ -320,8 +323,8 @@ public class RegisterActivity extends BaseActivity {
 				if (isValidateText()) {
 					Bundle bundle = new Bundle();
 					bundle.putString("mobileNumber", mobileNumber);
-					// Location is sent as the IDs chosen in the picker, not the text shown in
-					// tvArea. A prefilled form that never opens the picker sends null IDs.
+					// Location is sent as the IDs chosen in the picker or prefilled from the old
+					// info, not the text shown in tvArea.
 					bundle.putString("province", mProvinceID);
 					bundle.putString("inviteId", inviteId);
 					bundle.putString("inviteRoot", inviteRoot);

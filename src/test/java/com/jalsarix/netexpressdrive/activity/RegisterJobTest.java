@@ -139,6 +139,31 @@ public class RegisterJobTest extends AppTestBase {
         assertNull(shadowOf(upload).getNextStartedActivity());
     }
 
+    @Test
+    public void resubmissionKeepsTheEarlierAreaWithoutReopeningThePicker() throws Exception {
+        RegisterActivity register = openResubmission("13800000002");
+        assertEquals("广东省 深圳市 南山区", ((TextView) register.findViewById(R.id.tv_area)).getText().toString());
+        resubmit(register);
+        backend.setReview("13800000002", "2", "车辆照片不清晰");
+        assertEquals("440305", new org.json.JSONObject(logIn("13800000002").getStringExtra("contentJson")).getString("areaId"));
+    }
+
+    /** A rejected driver logs in and goes from the result screen to the form. */
+    private static RegisterActivity openResubmission(String phone) {
+        CheckResultActivity result = launch(logIn(phone));
+        press(result, R.id.btn_goto_register);
+        RegisterActivity register = launch(waitForStarted());
+        idle();
+        return register;
+    }
+
+    private static void resubmit(RegisterActivity register) {
+        idle();
+        press(register, R.id.btn_next_step);
+        submitPhotos(launch(shadowOf(register).getNextStartedActivityForResult().intent));
+        assertEquals("firstupload", waitForStarted().getStringExtra("flag"));
+    }
+
     /** Picks each photo from the album (the system's answer carries a content URI), waits for its upload, then submits. */
     private static void submitPhotos(UploadActivity upload) {
         int[][] photos = {{R.id.iv_driver_license_click, R.id.iv_driver_license}, {R.id.iv_car_license_click, R.id.iv_car_license},
