@@ -142,12 +142,13 @@ public class RegisterActivity extends BaseActivity {
 			driverBrand = jsonObject.optString("driverBrand");
 			if(!StringUtil.isStringEmpty(driverBrand)){
 				LogUtil.value("driverBrand："+driverBrand);
-				// A matching brand is only logged and the brand spinner is not moved. The brand
-				// and type selections therefore stay at their defaults when prefilling.
+				// A matching brand is selected; its listener then lists the brand's types and
+				// selects driverModel among them.
 				for (int i = 0; i < carBrandTypes.size(); i++) {
 					// getN() is dereferenced here, so a brand whose "N" is null would throw.
 					if (carBrandTypes.get(i).getN().equals(driverBrand)) {
 						LogUtil.value("driverBrand相同："+driverBrand);
+						spnCarBrand.setSelection(i);
 					}
 				}
 			}
@@ -279,6 +280,11 @@ public class RegisterActivity extends BaseActivity {
 				carTypeList = carBrandType.getList();
 				adapterCarType = new CarTypeAdapter(carTypeList, RegisterActivity.this);
 				spnCarType.setAdapter(adapterCarType);
+				for (int i = 0; i < carTypeList.size(); i++) {
+					if (carTypeList.get(i).getN().equals(driverModel)) {
+						spnCarType.setSelection(i);
+					}
+				}
 			}
 
 			@Override

@@ -148,6 +148,18 @@ public class RegisterJobTest extends AppTestBase {
         assertEquals("440305", new org.json.JSONObject(logIn("13800000002").getStringExtra("contentJson")).getString("areaId"));
     }
 
+    @Test
+    public void resubmissionKeepsTheEarlierCarBrandAndModel() {
+        RegisterActivity register = openResubmission("13800000002");
+        assertEquals("丰田", selected(register, R.id.spn_car_brand));
+        ((Spinner) register.findViewById(R.id.spn_car_type)).setSelection(1);
+        resubmit(register);
+        backend.setReview("13800000002", "2", "车辆照片不清晰");
+        RegisterActivity again = openResubmission("13800000002");
+        assertEquals("丰田", selected(again, R.id.spn_car_brand));
+        assertEquals("雅力士(停售)", selected(again, R.id.spn_car_type));
+    }
+
     /** A rejected driver logs in and goes from the result screen to the form. */
     private static RegisterActivity openResubmission(String phone) {
         CheckResultActivity result = launch(logIn(phone));
@@ -162,6 +174,10 @@ public class RegisterJobTest extends AppTestBase {
         press(register, R.id.btn_next_step);
         submitPhotos(launch(shadowOf(register).getNextStartedActivityForResult().intent));
         assertEquals("firstupload", waitForStarted().getStringExtra("flag"));
+    }
+
+    private static String selected(Activity screen, int spinner) {
+        return ((TextView) ((Spinner) screen.findViewById(spinner)).getSelectedView()).getText().toString();
     }
 
     /** Picks each photo from the album (the system's answer carries a content URI), waits for its upload, then submits. */
