@@ -194,6 +194,9 @@ public class RegisterActivity extends BaseActivity {
 			etCarNumber.setText(driverCarCode);
 			
 			registerTime = jsonObject.optString("registerTime");
+			if(registerTime.length()>10){
+				registerTime = registerTime.substring(0, 10);
+			}
 			tvCarRegisterData.setText(registerTime);
 			getLicenseDate = jsonObject.optString("getLicenseDate");
 			// This keeps only the first 10 characters, e.g. "2015-03-08 00:00:00" becomes
