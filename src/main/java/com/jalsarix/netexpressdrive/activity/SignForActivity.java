@@ -163,8 +163,8 @@ public class SignForActivity extends BaseActivity {
         mSignature.setOnSignedListener(new Signature.OnSignedListener() {
             @Override
             public void onStartSigning() {
-                // Any stroke counts as a signature. The reset link in onClick is the only place
-                // that clears this flag again.
+                // Any stroke counts as a signature. Clearing the pad, by the reset link or the
+                // pad itself, clears this flag again.
                 isPaint = true;
                 tvPaintReset.setVisibility(View.VISIBLE);
             }
@@ -185,9 +185,8 @@ public class SignForActivity extends BaseActivity {
 
             @Override
             public void onClear() {
-                // Clearing the pad sets isPaint to true here, not false. A cleared pad therefore
-                // still passes the "signature required" check until the reset link is used.
-                isPaint = true;
+                // A cleared pad no longer passes the "signature required" check.
+                isPaint = false;
 
             }
         });
