@@ -706,6 +706,7 @@ public class LoginActivity extends BaseActivity {
                     break;
             }
         }
+        c.close();
     }
 
     /**
