@@ -24,7 +24,6 @@ import jalsarix.com.elecatlibrary.utils.ToolBarUtil;
 
 import steed.framework.android.core.ContextUtil;
 import steed.framework.android.widget.ClearEditText;
-import steed.util.base.StringUtil;
 
 /**
  * Screen for switching the request base address and faking the version code; changes live only in
@@ -139,9 +138,9 @@ public class EnvActivity extends BaseActivity {
 
             case R.id.btnReviceVc:
                 String versioncode = etTestVc.getText().toString().trim();
-                if (!StringUtil.isStringEmpty(versioncode)) {
-                    // Integer.valueOf throws NumberFormatException for non-numeric or out-of-range
-                    // text such as "abc" or "99999999999"; only emptiness is checked first.
+                // Up to nine digits, so Integer.valueOf cannot throw on text such as "abc" or
+                // "99999999999".
+                if (versioncode.matches("\\d{1,9}")) {
                     VersionUtil.setTestVc(Integer.valueOf(versioncode));
                     tvVersionCodeNotReal.setText("当前版本号已经被修改为" + versioncode + "（用于测试版本更新功能）");
                 } else {
