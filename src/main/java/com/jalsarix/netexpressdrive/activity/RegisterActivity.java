@@ -142,12 +142,13 @@ public class RegisterActivity extends BaseActivity {
 			driverBrand = jsonObject.optString("driverBrand");
 			if(!StringUtil.isStringEmpty(driverBrand)){
 				LogUtil.value("driverBrand："+driverBrand);
-				// A matching brand is only logged and the brand spinner is not moved. The brand
-				// and type selections therefore stay at their defaults when prefilling.
+				// A matching brand is selected; its listener then lists the brand's types and
+				// selects driverModel among them.
 				for (int i = 0; i < carBrandTypes.size(); i++) {
 					// getN() is dereferenced here, so a brand whose "N" is null would throw.
 					if (carBrandTypes.get(i).getN().equals(driverBrand)) {
 						LogUtil.value("driverBrand相同："+driverBrand);
+						spnCarBrand.setSelection(i);
 					}
 				}
 			}
@@ -169,10 +170,13 @@ public class RegisterActivity extends BaseActivity {
 			province = jsonObject.optString("province");
 			city = jsonObject.optString("city");
 			area = jsonObject.optString("area");
+			mProvinceID = jsonObject.optString("provinceId");
+			mCtiyID = jsonObject.optString("cityId");
+			mAreaID = jsonObject.optString("areaId");
 			sort = jsonObject.optString("sort");
 			// Missing keys come back from optString as "", so an absent location shows as the
 			// separators alone. That non-empty text passes the area check in isValidateText even
-			// though mProvinceID and the other IDs are still null.
+			// though the IDs are then empty too.
 			tvArea.setText(province+" "+city+" "+area);
 			if(!StringUtil.isStringEmpty(sort)){
 				for (int i = 0; i < carPropertyItems.length; i++) {
@@ -190,6 +194,9 @@ public class RegisterActivity extends BaseActivity {
 			etCarNumber.setText(driverCarCode);
 			
 			registerTime = jsonObject.optString("registerTime");
+			if(registerTime.length()>10){
+				registerTime = registerTime.substring(0, 10);
+			}
 			tvCarRegisterData.setText(registerTime);
 			getLicenseDate = jsonObject.optString("getLicenseDate");
 			// This keeps only the first 10 characters, e.g. "2015-03-08 00:00:00" becomes
@@ -276,6 +283,11 @@ public class RegisterActivity extends BaseActivity {
 				carTypeList = carBrandType.getList();
 				adapterCarType = new CarTypeAdapter(carTypeList, RegisterActivity.this);
 				spnCarType.setAdapter(adapterCarType);
+				for (int i = 0; i < carTypeList.size(); i++) {
+					if (carTypeList.get(i).getN().equals(driverModel)) {
+						spnCarType.setSelection(i);
+					}
+				}
 			}
 
 			@Override
@@ -320,8 +332,8 @@ public class RegisterActivity extends BaseActivity {
 				if (isValidateText()) {
 					Bundle bundle = new Bundle();
 					bundle.putString("mobileNumber", mobileNumber);
-					// Location is sent as the IDs chosen in the picker, not the text shown in
-					// tvArea. A prefilled form that never opens the picker sends null IDs.
+					// Location is sent as the IDs chosen in the picker or prefilled from the old
+					// info, not the text shown in tvArea.
 					bundle.putString("province", mProvinceID);
 					bundle.putString("inviteId", inviteId);
 					bundle.putString("inviteRoot", inviteRoot);

@@ -17,6 +17,7 @@ import com.jalsarix.netexpressdrive.AppTestBase;
 import com.jalsarix.netexpressdrive.MyApplication;
 import com.jalsarix.netexpressdrive.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,15 @@ import java.net.URL;
 /** Job: a new driver registers (form, three photos, submit) and waits for review; a rejected one resubmits. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest extends AppTestBase {
+
+    /** Each case starts from the stand-in's seed data (13800000002 rejected). */
+    @Before
+    public void freshBackend() {
+        stopBackend();
+        startBackend();
+        pointAppAtBackend();
+    }
+
     @Test
     public void newDriverRegistersAndWaitsForReview() throws Exception {
         Intent toRegister = logIn("13900000010");
@@ -127,6 +137,47 @@ public class RegisterJobTest extends AppTestBase {
         press(upload, R.id.btn_ok);
         assertEquals("请先选择驾驶证正面照", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(upload).getNextStartedActivity());
+    }
+
+    @Test
+    public void resubmissionKeepsTheEarlierAreaWithoutReopeningThePicker() throws Exception {
+        RegisterActivity register = openResubmission("13800000002");
+        assertEquals("广东省 深圳市 南山区", ((TextView) register.findViewById(R.id.tv_area)).getText().toString());
+        resubmit(register);
+        backend.setReview("13800000002", "2", "车辆照片不清晰");
+        assertEquals("440305", new org.json.JSONObject(logIn("13800000002").getStringExtra("contentJson")).getString("areaId"));
+    }
+
+    @Test
+    public void resubmissionKeepsTheEarlierCarBrandAndModel() {
+        RegisterActivity register = openResubmission("13800000002");
+        assertEquals("丰田", selected(register, R.id.spn_car_brand));
+        ((Spinner) register.findViewById(R.id.spn_car_type)).setSelection(1);
+        resubmit(register);
+        backend.setReview("13800000002", "2", "车辆照片不清晰");
+        RegisterActivity again = openResubmission("13800000002");
+        assertEquals("丰田", selected(again, R.id.spn_car_brand));
+        assertEquals("雅力士(停售)", selected(again, R.id.spn_car_type));
+    }
+
+    /** A rejected driver logs in and goes from the result screen to the form. */
+    private static RegisterActivity openResubmission(String phone) {
+        CheckResultActivity result = launch(logIn(phone));
+        press(result, R.id.btn_goto_register);
+        RegisterActivity register = launch(waitForStarted());
+        idle();
+        return register;
+    }
+
+    private static void resubmit(RegisterActivity register) {
+        idle();
+        press(register, R.id.btn_next_step);
+        submitPhotos(launch(shadowOf(register).getNextStartedActivityForResult().intent));
+        assertEquals("firstupload", waitForStarted().getStringExtra("flag"));
+    }
+
+    private static String selected(Activity screen, int spinner) {
+        return ((TextView) ((Spinner) screen.findViewById(spinner)).getSelectedView()).getText().toString();
     }
 
     /** Picks each photo from the album (the system's answer carries a content URI), waits for its upload, then submits. */

@@ -1,24 +1,32 @@
 package com.jalsarix.netexpressdrive.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.jalsarix.netexpressdrive.AppTestBase;
 import com.jalsarix.netexpressdrive.Constant;
 import com.jalsarix.netexpressdrive.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 /** The driver's cross-city route (顺风车): shown on 我的行程, published, changed and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteJobTest extends AppTestBase {
+
+    /** Each case starts from the stand-in's seed data (the route of 13800000004). */
+    @Before
+    public void freshBackend() {
+        stopBackend();
+        startBackend();
+        pointAppAtBackend();
+    }
 
     @Test
     public void myRouteIsShownChangedCancelledAndPublishedAgain() {
@@ -137,6 +153,105 @@ public class RouteJobTest extends AppTestBase {
         LatLng shown = ((MapView) release.findViewById(R.id.mapView)).getMap().getCameraPosition().target;
         assertEquals(39.8949, shown.latitude, 1e-6);
         assertEquals(116.3219, shown.longitude, 1e-6);
+    }
+
+    @Test
+    public void aPublishedRouteStartsWhereTheMapWasDragged() {
+        MyRouteActivity myRoute = openMyRoute();
+        tap(myRoute, R.id.btn_release_diff_city);
+        Intent toRelease = waitForStarted();
+        ReleaseRouteActivity release = launch(toRelease);
+        waitFor(() -> text(release, R.id.tv_sender_address).length() > 0);
+        drag((MapView) release.findViewById(R.id.mapView), 23.1066, 113.3245);
+        waitFor(() -> text(release, R.id.tv_sender_address).equals("广东省广州市海珠区阅江西路222号"));
+        tap(release, R.id.tv_receiver_address);
+        choosePlace(release, "北京", "天安门");
+        tap(release, R.id.btn_release);
+        waitFor(release::isFinishing);
+        shadowOf(myRoute).receiveResult(toRelease, 3, null);
+        waitFor(() -> text(myRoute, R.id.tv_end_address).equals("北京市"));
+        assertEquals("广州市", text(myRoute, R.id.tv_begin_address));
+    }
+
+    @Test
+    public void aChangedRouteStartsWhereTheMapWasDragged() {
+        MyRouteActivity myRoute = openMyRoute();
+        tap(myRoute, R.id.ll_my_route);
+        Intent toModify = waitForStarted();
+        ModifyRouteActivity modify = launch(toModify);
+        drag((MapView) modify.findViewById(R.id.mapView), 39.9055, 116.3976);
+        waitFor(() -> text(modify, R.id.tv_sender_address).equals("北京市东城区东长安街1号"));
+        tap(modify, R.id.btn_release);
+        waitFor(modify::isFinishing);
+        shadowOf(myRoute).receiveResult(toModify, Activity.RESULT_CANCELED, null);
+        waitFor(() -> text(myRoute, R.id.tv_begin_address).equals("北京市"));
+        assertEquals("广州市", text(myRoute, R.id.tv_end_address));
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheFilledInRouteOpen() {
+        MyRouteActivity myRoute = openMyRoute();
+        tap(myRoute, R.id.btn_release_diff_city);
+        ReleaseRouteActivity release = launch(waitForStarted());
+        tap(release, R.id.tv_receiver_address);
+        choosePlace(release, "广州", "广州塔");
+        release.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(release.isFinishing());
+        assertEquals("广东省广州市海珠区广州塔", text(release, R.id.tv_receiver_address));
+    }
+
+    @Test
+    public void addressSearchBackInTheDriversCityShowsThePlacesNearbyAgain() {
+        BaseSearchAddressActivity search = launch(openSenderSearch());
+        ListView places = (ListView) search.findViewById(R.id.lvPlace);
+        waitFor(() -> addresses(places).equals("[华强北商业街]"));
+        pickCity(search, "北京");
+        waitFor(() -> addresses(places).equals("[天安门广场, 北京西站, 建设银行(西单支行)]"));
+        pickCity(search, "深圳");
+        waitFor(() -> addresses(places).equals("[华强北商业街]"));
+    }
+
+    @Test
+    public void addressSearchTurnedShowsItsPlacesOnce() {
+        ActivityController<BaseSearchAddressActivity> search = Robolectric.buildActivity(BaseSearchAddressActivity.class, openSenderSearch()).setup();
+        search.recreate();
+        waitFor(() -> visibleText(search.get().findViewById(R.id.llContainer)).contains("华强北商业街"));
+        String shown = visibleText(search.get().findViewById(R.id.llContainer));
+        assertEquals(shown.indexOf("华强北商业街"), shown.lastIndexOf("华强北商业街"));
+    }
+
+    /** From 我的行程 at 华强北: 发布行程, then the start address; gives the search screen's intent. */
+    private Intent openSenderSearch() {
+        MyRouteActivity myRoute = openMyRoute(22.5440, 114.0857);
+        tap(myRoute, R.id.btn_release_diff_city);
+        ReleaseRouteActivity release = launch(waitForStarted());
+        tap(release, R.id.tv_sender_address);
+        return waitForStarted();
+    }
+
+    private static void pickCity(BaseSearchAddressActivity search, String city) {
+        tap(search, R.id.tvCity);
+        ((TextView) search.findViewById(R.id.et_search)).setText(city);
+        ((ListView) search.findViewById(R.id.lvCity)).performItemClick(null, 0, 0);
+        waitFor(() -> text(search, R.id.tvCity).startsWith(city));
+    }
+
+    /** A finger drags the map until its centre is at the point. */
+    private static void drag(MapView map, double lat, double lng) {
+        CameraPosition camera = map.getMap().getCameraPosition();
+        double size = 256 * Math.pow(2, camera.zoom);
+        float dx = (float) ((lng - camera.target.longitude) / 360 * size);
+        float dy = (float) ((mercator(camera.target.latitude) - mercator(lat)) * size);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, -dx, -dy, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, -dx, -dy, 0));
+        shadowOf(Looper()).idle();
+    }
+
+    private static double mercator(double lat) {
+        double sin = Math.sin(Math.toRadians(lat));
+        return Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
 
     /** In the time picker now shown: taps the day (from today), hour and minute rows, then 确定. */
