@@ -30,8 +30,11 @@ import com.jalsarix.netexpressdrive.activity.personal.MyOrderActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -232,6 +235,51 @@ public class OrderJobTest extends AppTestBase {
         assertEquals("50.63", text(detail, R.id.tvTotalCost));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_scramble_order).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.menu_tv).getVisibility());
+    }
+
+    @Test
+    public void grabAnsweredAfterTheMainScreenClosedOpensNothing() {
+        ActivityController<MainActivity> main = onDutyToClose();
+        ListView hall = (ListView) main.get().findViewById(R.id.list_order_list);
+        hall.getAdapter().getView(0, null, hall).findViewById(R.id.tv_grab_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSumit).performClick();
+        main.pause().stop().destroy();
+        waitFor(() -> "抢单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void hallReloadAnsweredAfterTheMainScreenClosedIsDropped() {
+        closeWhileReloading(R.id.refreshLayout, R.id.list_order_list);
+    }
+
+    @Test
+    public void runningOrdersReloadAnsweredAfterTheMainScreenClosedIsDropped() {
+        closeWhileReloading(R.id.refreshLayoutUnderWay, R.id.list_doing_order_list);
+    }
+
+    /** On duty with both lists loaded, pulls one list down and the system closes the main screen before the answer comes; waits for it. */
+    private static void closeWhileReloading(int layoutId, int listId) {
+        ActivityController<MainActivity> main = onDutyToClose();
+        ViewGroup layout = (ViewGroup) main.get().findViewById(layoutId);
+        View spinner = layout.getChildAt(layout.getChildCount() - 2);
+        pullDown(layout, (ListView) main.get().findViewById(listId));
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        main.pause().stop().destroy();
+        waitFor(() -> spinner.getVisibility() == View.GONE);
+    }
+
+    /** As onDuty, with both lists loaded, and gives the screen's controller for the test to close it. */
+    private static ActivityController<MainActivity> onDutyToClose() {
+        setFix(22.5431, 114.0579);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn(DRIVER)).setup();
+        runServices();
+        ((ViewPager) main.get().findViewById(R.id.viewpager_bottom)).setCurrentItem(0);
+        runServices();
+        ListView hall = (ListView) main.get().findViewById(R.id.list_order_list);
+        ListView running = (ListView) main.get().findViewById(R.id.list_doing_order_list);
+        waitFor(() -> hall.getCount() == 10 && running.getCount() == 1);
+        return main;
     }
 
     /** Logs the driver in near 深圳市民中心, slides to 出车 in 快车 mode and waits for the task hall. */

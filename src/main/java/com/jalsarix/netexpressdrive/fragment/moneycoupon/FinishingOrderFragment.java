@@ -203,6 +203,9 @@ public class FinishingOrderFragment extends BaseFragment {
                 @Override
                 public void onFailureConnected(Boolean canConnect) {
                     super.showWebFailedToast();
+                    if (mUnderWayOrders == null) {
+                        return;
+                    }
                     // Any connection failure empties the list and posts 0, so a stale count never
                     // survives a failed load.
                     if (mUnderWayOrders != null && mUnderWayOrders.size() >= 1) {
@@ -215,8 +218,8 @@ public class FinishingOrderFragment extends BaseFragment {
                 @Override
                 public void onInterfaceSuccess(String message, String contentJson) {
                     // mIsOutCar is checked again on arrival. If it turned false while the request
-                    // was in flight, the result is dropped.
-                    if (Constant.mIsOutCar) {
+                    // was in flight, the result is dropped, and so is one that arrives after destroy.
+                    if (Constant.mIsOutCar && mUnderWayOrders != null) {
                         mUnderWayOrders.clear();
                         List<UnderWayOrder> listdata;
                         // The parsed result must be a non-null list; addAll throws on null.
@@ -240,6 +243,9 @@ public class FinishingOrderFragment extends BaseFragment {
                 @Override
                 public void onInterfaceFail(String json) {
                     super.onInterfaceFail(json);
+                    if (mUnderWayOrders == null) {
+                        return;
+                    }
                     if (mUnderWayOrders != null && mUnderWayOrders.size() >= 1) {
                         mUnderWayOrders.clear();
                     }

@@ -259,7 +259,8 @@ public class TaskHallFragment extends BaseFragment {
 
     /**
      * Asks the server to assign this order to the driver. On success it opens the order detail in
-     * "underway" mode. On failure it reloads page 1 so orders already taken disappear.
+     * "underway" mode. On failure it reloads page 1 so orders already taken disappear. An answer
+     * that comes after the fragment has left its activity does neither.
      */
     private void scrambleOrder(final Order order) {
         new Enterface("selectOrder.act", "/client/driver/")
@@ -273,6 +274,9 @@ public class TaskHallFragment extends BaseFragment {
                     @Override
                     public void onInterfaceSuccess(String message, String contentJson) {
                         ToastUtil.shortToast(getActivity(), message);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), OrderDetailActivity.class);
                         intent.putExtra("flag", "underway");
@@ -284,6 +288,9 @@ public class TaskHallFragment extends BaseFragment {
                     @Override
                     public void onInterfaceFail(String json) {
                         super.onInterfaceFail(json);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getFastCarList(1, false);
                     }
                 }, true);
@@ -301,6 +308,9 @@ public class TaskHallFragment extends BaseFragment {
                     .doRequest(new JsonClientHandler2() {
                         @Override
                         public void onFailureConnected(Boolean canConnect) {
+                            if (mOrders == null) {
+                                return;
+                            }
                             mOrders.clear();
                             mFastCarAdapter.notifyDataSetChanged();
                             EventBusManager.post(new RightCorner(1, mOrders.size()));
@@ -308,6 +318,9 @@ public class TaskHallFragment extends BaseFragment {
 
                         @Override
                         public void onInterfaceSuccess(String message, String contentJson) {
+                            if (mOrders == null) {
+                                return;
+                            }
                             // Page 1 replaces the list and later pages append to it. For example,
                             // after pages 1 and 2 with 10 each, the list holds 20.
                             if (page == 1) {
@@ -363,6 +376,9 @@ public class TaskHallFragment extends BaseFragment {
                         @Override
                         public void onInterfaceFail(String json) {
                             super.onInterfaceFailNoToast(json);
+                            if (mOrders == null) {
+                                return;
+                            }
                             mOrders.clear();
                             mFastCarAdapter.notifyDataSetChanged();
                             EventBusManager.post(new RightCorner(1, mOrders.size()));
