@@ -67,8 +67,8 @@ public class ScanQRActivity extends BaseActivity {
 
 
         // Reschedules itself before polling, so a status check runs every 15 seconds (15000 ms).
-        // It stops only when removeCallbacks runs: on payment, the back key or the toolbar back
-        // button.
+        // It stops only when removeCallbacks runs: on payment, the back key, the toolbar back
+        // button or destroy.
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -138,10 +138,10 @@ public class ScanQRActivity extends BaseActivity {
     private void createQrCode(final String contentJson) {
         int picture = R.mipmap.ic_hulian;
 
-        if (paymentType.equals("支付宝")){
+        if ("支付宝".equals(paymentType)){
            picture= R.mipmap.zfb_qr_center;
             textView.setText("请用支付宝扫描二维码支付");
-        }else if (paymentType.equals("微信")){
+        }else if ("微信".equals(paymentType)){
             picture= R.mipmap.wx_qr_center;
             textView.setText("请用微信扫描二维码支付");
         }
@@ -207,5 +207,11 @@ public class ScanQRActivity extends BaseActivity {
                 break;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 }

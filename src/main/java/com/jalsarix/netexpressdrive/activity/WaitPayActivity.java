@@ -188,9 +188,15 @@ public class WaitPayActivity extends BaseActivity {
                 setResult(0);
                 finish();
             }
+            // Only Back stops polling; other keys such as volume leave it running.
+            handler.removeCallbacks(runnable);
         }
-        // Runs for every key, not only Back, so any key press stops polling.
-        handler.removeCallbacks(runnable);
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 }

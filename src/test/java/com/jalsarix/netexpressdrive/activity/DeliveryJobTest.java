@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,6 +42,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import backend.BackendStub;
+
 import steed.framework.android.core.ContextUtil;
 
 /**
@@ -52,6 +55,9 @@ public class DeliveryJobTest extends AppTestBase {
 
     @Before
     public void logInAsApprovedDriver() {
+        backend.stop();
+        backend = BackendStub.start(0);
+        Constant.baseUrl = backend.baseUrl();
         logIn("13800000004");
     }
 
@@ -156,6 +162,49 @@ public class DeliveryJobTest extends AppTestBase {
     }
 
     @Test
+    public void scanQrClosedByTheSystemStopsAskingWhetherTheReceiverPaid() throws Exception {
+        String id = "DD20261212006";
+        api("client/driver/selectOrder.act", "orderId", id);
+        api("client/driver/arriveSender.act", "orderId", id);
+        String url = api("client/driver/reachDelivery.act", "orderId", id).getString("wxQrcode");
+        ActivityController<ScanQRActivity> scan = Robolectric.buildActivity(ScanQRActivity.class, intent(ScanQRActivity.class)
+                .putExtra("paymentType", "微信").putExtra("QRUrl", url).putExtra("orderId", id).putExtra("allPrice", "38.00")).setup();
+        scan.pause().stop().destroy();
+        settle();
+
+        get(url);
+        tick(Duration.ofSeconds(15));
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void waitPayClosedByTheSystemStopsAskingWhetherTheSenderPaid() throws Exception {
+        String id = atTheUnpaidSender();
+        ActivityController<WaitPayActivity> waitPay = Robolectric.buildActivity(WaitPayActivity.class,
+                intent(WaitPayActivity.class).putExtra("flag", "underway").putExtra("orderId", id)).setup();
+        waitFor(() -> "用户正在支付，请耐心等待！".equals(text(waitPay.get(), R.id.tv_pay_msg)));
+        waitPay.pause().stop().destroy();
+
+        get(backend.baseUrl() + "pay/qr?orderId=" + id + "&method=wx");
+        tick(Duration.ofSeconds(8));
+        settle();
+        assertEquals("用户正在支付，请耐心等待！", text(waitPay.get(), R.id.tv_pay_msg));
+    }
+
+    @Test
+    public void waitPayKeepsAskingAfterAVolumeKey() throws Exception {
+        String id = atTheUnpaidSender();
+        WaitPayActivity waitPay = open(intent(WaitPayActivity.class).putExtra("flag", "underway").putExtra("orderId", id));
+        waitFor(() -> "用户正在支付，请耐心等待！".equals(text(waitPay, R.id.tv_pay_msg)));
+        waitPay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+
+        get(backend.baseUrl() + "pay/qr?orderId=" + id + "&method=wx");
+        tick(Duration.ofSeconds(8));
+        waitFor(() -> "支付成功！".equals(text(waitPay, R.id.tv_pay_msg)));
+    }
+
+    @Test
     public void arrivalTheServerRefusesKeepsTheNavigationOpenForAnotherTry() throws Exception {
         String id = "DD20261212004";
         api("client/driver/selectOrder.act", "orderId", id);
@@ -171,6 +220,19 @@ public class DeliveryJobTest extends AppTestBase {
         slide(navi);
         waitFor(() -> "订单当前状态为配送中，不能进行此操作".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(navi.isFinishing());
+    }
+
+    /** The driver at the sender of the two-receiver order, who has not paid; gives its id. */
+    private static String atTheUnpaidSender() throws Exception {
+        api("client/driver/selectOrder.act", "orderId", "DD20261212002");
+        api("client/driver/arriveSender.act", "orderId", "DD20261212002");
+        return "DD20261212002";
+    }
+
+    /** Gives answers already asked for the time to come back, and runs them. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the detail offers the step, presses it and gives the screen it starts. */
