@@ -719,6 +719,7 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        EventBusManager.unregister(this);
     }
     @Override
     public void onStart() {

@@ -21,9 +21,12 @@ import com.jalsarix.netexpressdrive.R;
 import com.jalsarix.netexpressdrive.service.TimeService;
 import com.jalsarix.netexpressdrive.service.UpLoadDriverLocationService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** 出车/收车 from MainActivity in 快车 and 顺风车 mode: state, duty timer, today's statistics, ads and the location upload. */
@@ -86,6 +89,15 @@ public class DutyJobTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_my_route).getVisibility());
         waitFor(() -> backend.driverPosition(DRIVER)[2] == 2);
         waitFor(() -> onlineTime.getText().toString().matches("00:00:0[1-9]"));
+    }
+
+    @Test
+    public void theClosedMainScreenNoLongerListensToTheApp() {
+        setFix(LAT, LNG);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn(DRIVER)).setup();
+        runServices();
+        main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(main.get()));
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.jalsarix.netexpressdrive.v2.eventbus;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 事件总线 over EventBus.getDefault(). MainActivity registers in every onCreate and never
- * unregisters, and EventBus throws on a second register of the same object, so register skips a
- * subscriber that is already registered (unregister likewise).
+ * 事件总线 over EventBus.getDefault(). The fragments register in every onCreateView and
+ * unregister only in onDestroy, and EventBus throws on a second register of the same object, so
+ * register skips a subscriber that is already registered (unregister likewise).
  */
 public class EventBusManager {
 
