@@ -391,6 +391,7 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
     private void setRecoverOutSFCar() {
         LogUtil.value("恢复顺风车出车数据");
         startTimeService();
+        SaveOutCarInfo.saveIsOutCar(this, true);
         btnOutCar.setText("收车");
         selectList(0,false);
         tvCarMode.setBackground(ContextCompat.getDrawable(this,R.mipmap.ms));

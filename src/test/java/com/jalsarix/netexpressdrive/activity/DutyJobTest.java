@@ -89,6 +89,9 @@ public class DutyJobTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_my_route).getVisibility());
         waitFor(() -> backend.driverPosition(DRIVER)[2] == 2);
         waitFor(() -> onlineTime.getText().toString().matches("00:00:0[1-9]"));
+
+        // the app started again finds the driver still out
+        assertEquals("收车", text(open(intent(MainActivity.class)), R.id.btn_out_car));
     }
 
     @Test
