@@ -79,6 +79,7 @@ public class FastCarOrderListAdapter extends SteedAdapter<Order> {
         } else {
             holder.ll_address_2.setVisibility(View.GONE);
             holder.tv_car_mode.setText("快专车");
+            holder.iv_zhuan.setImageDrawable(null);
             holder.iv_zhuan.setVisibility(View.VISIBLE);
         }
 

@@ -54,9 +54,11 @@ public class UnderWayAdapter extends RecyclerView.Adapter<UnderWayAdapter.ViewHo
         String allprice = order.getAllPrice();
         holder.tvCost.setText(allprice);
         // The total label is struck through only when the price is empty and the current user type
-        // is "5". setFlags replaces the paint's whole flag set rather than adding to it.
+        // is "5", and cleared otherwise; the paint's other flags are kept.
         if (StringUtil.isStringEmpty(allprice) && SaveUserInfo.getCurrentUserType().equals("5")) {
-            holder.tvTotalText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
+            holder.tvTotalText.getPaint().setFlags(holder.tvTotalText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
+        } else {
+            holder.tvTotalText.getPaint().setFlags(holder.tvTotalText.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         holder.tvDescribe.setText(order.getGoodsDescription());

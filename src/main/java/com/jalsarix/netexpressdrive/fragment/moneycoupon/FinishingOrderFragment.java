@@ -162,8 +162,10 @@ public class FinishingOrderFragment extends BaseFragment {
                 tvAllPrice.setText(allprice);
                 if (StringUtil.isStringEmpty(allprice) && SaveUserInfo.getCurrentUserType().equals("5")) {
                     //价格为空时给它加删除线
-                    tvAllPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvAllPrice.getPaint().setFlags(tvAllPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
+                } else {
+                    tvAllPrice.getPaint().setFlags(tvAllPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             }
         };

@@ -173,19 +173,20 @@ public class TaskHallFragment extends BaseFragment {
 
                 //是否预约--1是，0否
                 ImageView ivYuYue = (ImageView) helper.getView(R.id.iv_yuyue);
-                // isSubscribe "1" shows the booking icon and "0" hides it. Any other value leaves
-                // the recycled view's visibility as it was.
-                if (order.getIsSubscribe().equals("0")) {
+                // isSubscribe "1" shows the booking icon; "0" or any other value hides it.
+                if (!order.getIsSubscribe().equals("1")) {
                     ivYuYue.setVisibility(View.GONE);
-                } else if (order.getIsSubscribe().equals("1")) {
+                } else {
                     ivYuYue.setVisibility(View.VISIBLE);
                 }
 
-                // Strike-through is applied only for user type "5" with an empty price. It is
-                // never cleared, so a recycled row can keep it.
+                // Strike-through is applied only for user type "5" with an empty price, and
+                // cleared otherwise, so a recycled row does not keep it.
+                TextView total_text = (TextView) helper.getView(R.id.tv_total_money_text);
                 if (StringUtil.isStringEmpty(order.getAllPrice()) && SaveUserInfo.getCurrentUserType().equals("5")) {
-                    TextView total_text = (TextView) helper.getView(R.id.tv_total_money_text);
-                    total_text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    total_text.getPaint().setFlags(total_text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    total_text.getPaint().setFlags(total_text.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 // The final copy lets the click listener capture this row's order.
