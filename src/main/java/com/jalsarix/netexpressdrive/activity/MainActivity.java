@@ -190,6 +190,7 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
     private int mSelectTag = 0;
     private boolean mIsForeground;
     private long exitTime = 0;
+    private long exitUserTime = 0;
     private boolean isFromActivity;
     private UpdateBroadcastReceiver receiver;
     private String mVersionName;
@@ -960,6 +961,9 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
             case R.id.menu_right:
                 onClickChat();
                 break;
+            case R.id.btn_out_car:
+                viewpager_bottom.setCurrentItem(Constant.mIsOutCar ? 1 : 0);
+                break;
         }
     }
 
@@ -1250,7 +1254,7 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
     private void exitUser(boolean isForced) {
         synchronized (this) {
             long times = System.currentTimeMillis();
-            if ((times - exitTime) > 3000) {
+            if ((times - exitUserTime) > 3000) {
                 if (isForced) {
                     Constant.toastShow.showLong("该账号在别处登录,被迫下线");
                 }
@@ -1267,7 +1271,7 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
                 finish();
                 overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
             } else {
-                exitTime = System.currentTimeMillis();
+                exitUserTime = System.currentTimeMillis();
             }
         }
     }
