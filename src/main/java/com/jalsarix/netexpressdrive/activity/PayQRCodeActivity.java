@@ -150,7 +150,7 @@ public class PayQRCodeActivity extends BaseActivity {
         }
     }
 
-    private void createQrCode(final String contentJson, int paymentType) {
+    private void createQrCode(final String contentJson, final int paymentType) {
         ivQrcode.setVisibility(View.INVISIBLE);
         int picture = 0;
         if (paymentType == 0) {
@@ -166,6 +166,9 @@ public class PayQRCodeActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (radioAli.isChecked() != (paymentType == 0)) {
+                            return;
+                        }
                         ivQrcode.setVisibility(View.VISIBLE);
                         ivQrcode.setImageBitmap(bitmap);
                     }

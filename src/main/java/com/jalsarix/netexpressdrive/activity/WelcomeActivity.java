@@ -22,6 +22,7 @@ import steed.framework.android.util.LogUtil;
 public class WelcomeActivity extends BaseActivity {
 
     public static boolean isForeground = false;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,9 +55,9 @@ public class WelcomeActivity extends BaseActivity {
     //用于实现3秒钟后跳转到引导页或者是主页
     private void initToGuide() {
         LogUtil.value("进入3秒判断timer");
-        // The task runs on the Timer's own thread, not the main thread, and it is not cancelled if
-        // the activity closes within the 3 seconds.
-        Timer timer = new Timer();
+        // The task runs on the Timer's own thread, not the main thread; onDestroy cancels it if the
+        // activity closes within the 3 seconds.
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -115,5 +116,13 @@ public class WelcomeActivity extends BaseActivity {
         isForeground = false;
         JPushInterface.onPause(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

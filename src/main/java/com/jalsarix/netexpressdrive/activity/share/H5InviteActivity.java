@@ -3,6 +3,7 @@ package com.jalsarix.netexpressdrive.activity.share;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 
@@ -213,8 +214,10 @@ public class H5InviteActivity extends MyBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy and points the view at a blank page, which unloads the invite
-        // page.
+        // page; then the view leaves its parent and is destroyed.
         fullWebView.loadUrl("about:blank");
+        ((ViewGroup) fullWebView.getParent()).removeView(fullWebView);
+        fullWebView.destroy();
     }
 
     @Override

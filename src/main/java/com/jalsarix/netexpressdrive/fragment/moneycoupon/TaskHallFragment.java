@@ -292,7 +292,8 @@ public class TaskHallFragment extends BaseFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        getFastCarList(1, false);
+                        currentPage = 1;
+                        getFastCarList(currentPage, false);
                     }
                 }, true);
     }
