@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -165,6 +166,49 @@ public class DeliveryJobTest extends AppTestBase {
     }
 
     @Test
+    public void scanQrClosedByTheSystemStopsAskingWhetherTheReceiverPaid() throws Exception {
+        String id = "DD20261212006";
+        api("client/driver/selectOrder.act", "orderId", id);
+        api("client/driver/arriveSender.act", "orderId", id);
+        String url = api("client/driver/reachDelivery.act", "orderId", id).getString("wxQrcode");
+        ActivityController<ScanQRActivity> scan = Robolectric.buildActivity(ScanQRActivity.class, intent(ScanQRActivity.class)
+                .putExtra("paymentType", "微信").putExtra("QRUrl", url).putExtra("orderId", id).putExtra("allPrice", "38.00")).setup();
+        scan.pause().stop().destroy();
+        settle();
+
+        get(url);
+        tick(Duration.ofSeconds(15));
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void waitPayClosedByTheSystemStopsAskingWhetherTheSenderPaid() throws Exception {
+        String id = atTheUnpaidSender();
+        ActivityController<WaitPayActivity> waitPay = Robolectric.buildActivity(WaitPayActivity.class,
+                intent(WaitPayActivity.class).putExtra("flag", "underway").putExtra("orderId", id)).setup();
+        waitFor(() -> "用户正在支付，请耐心等待！".equals(text(waitPay.get(), R.id.tv_pay_msg)));
+        waitPay.pause().stop().destroy();
+
+        get(backend.baseUrl() + "pay/qr?orderId=" + id + "&method=wx");
+        tick(Duration.ofSeconds(8));
+        settle();
+        assertEquals("用户正在支付，请耐心等待！", text(waitPay.get(), R.id.tv_pay_msg));
+    }
+
+    @Test
+    public void waitPayKeepsAskingAfterAVolumeKey() throws Exception {
+        String id = atTheUnpaidSender();
+        WaitPayActivity waitPay = open(intent(WaitPayActivity.class).putExtra("flag", "underway").putExtra("orderId", id));
+        waitFor(() -> "用户正在支付，请耐心等待！".equals(text(waitPay, R.id.tv_pay_msg)));
+        waitPay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+
+        get(backend.baseUrl() + "pay/qr?orderId=" + id + "&method=wx");
+        tick(Duration.ofSeconds(8));
+        waitFor(() -> "支付成功！".equals(text(waitPay, R.id.tv_pay_msg)));
+    }
+
+    @Test
     public void arrivalTheServerRefusesKeepsTheNavigationOpenForAnotherTry() throws Exception {
         String id = "DD20261212004";
         api("client/driver/selectOrder.act", "orderId", id);
@@ -184,9 +228,7 @@ public class DeliveryJobTest extends AppTestBase {
 
     @Test
     public void signingOffWithGpsOffKeepsTheScreenUnderTheGpsQuestion() throws Exception {
-        String id = "DD20261212002";
-        api("client/driver/selectOrder.act", "orderId", id);
-        api("client/driver/arriveSender.act", "orderId", id);
+        String id = atTheUnpaidSender();
         get(backend.baseUrl() + "pay/qr?orderId=" + id + "&method=wx");
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 intent(OrderDetailActivity.class).putExtra("flag", "underway").putExtra("orderId", id)).setup();
@@ -199,6 +241,19 @@ public class DeliveryJobTest extends AppTestBase {
         assertFalse(first.isFinishing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, waitForStarted().getAction());
+    }
+
+    /** The driver at the sender of the two-receiver order, who has not paid; gives its id. */
+    private static String atTheUnpaidSender() throws Exception {
+        api("client/driver/selectOrder.act", "orderId", "DD20261212002");
+        api("client/driver/arriveSender.act", "orderId", "DD20261212002");
+        return "DD20261212002";
+    }
+
+    /** Gives answers already asked for the time to come back, and runs them. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the detail offers the step, presses it and gives the screen it starts. */

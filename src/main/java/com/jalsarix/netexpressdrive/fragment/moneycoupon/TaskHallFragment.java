@@ -173,19 +173,20 @@ public class TaskHallFragment extends BaseFragment {
 
                 //是否预约--1是，0否
                 ImageView ivYuYue = (ImageView) helper.getView(R.id.iv_yuyue);
-                // isSubscribe "1" shows the booking icon and "0" hides it. Any other value leaves
-                // the recycled view's visibility as it was.
-                if (order.getIsSubscribe().equals("0")) {
+                // isSubscribe "1" shows the booking icon; "0" or any other value hides it.
+                if (!order.getIsSubscribe().equals("1")) {
                     ivYuYue.setVisibility(View.GONE);
-                } else if (order.getIsSubscribe().equals("1")) {
+                } else {
                     ivYuYue.setVisibility(View.VISIBLE);
                 }
 
-                // Strike-through is applied only for user type "5" with an empty price. It is
-                // never cleared, so a recycled row can keep it.
+                // Strike-through is applied only for user type "5" with an empty price, and
+                // cleared otherwise, so a recycled row does not keep it.
+                TextView total_text = (TextView) helper.getView(R.id.tv_total_money_text);
                 if (StringUtil.isStringEmpty(order.getAllPrice()) && SaveUserInfo.getCurrentUserType().equals("5")) {
-                    TextView total_text = (TextView) helper.getView(R.id.tv_total_money_text);
-                    total_text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    total_text.getPaint().setFlags(total_text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    total_text.getPaint().setFlags(total_text.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 // The final copy lets the click listener capture this row's order.
@@ -259,7 +260,8 @@ public class TaskHallFragment extends BaseFragment {
 
     /**
      * Asks the server to assign this order to the driver. On success it opens the order detail in
-     * "underway" mode. On failure it reloads page 1 so orders already taken disappear.
+     * "underway" mode. On failure it reloads page 1 so orders already taken disappear. An answer
+     * that comes after the fragment has left its activity does neither.
      */
     private void scrambleOrder(final Order order) {
         new Enterface("selectOrder.act", "/client/driver/")
@@ -273,6 +275,9 @@ public class TaskHallFragment extends BaseFragment {
                     @Override
                     public void onInterfaceSuccess(String message, String contentJson) {
                         ToastUtil.shortToast(getActivity(), message);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), OrderDetailActivity.class);
                         intent.putExtra("flag", "underway");
@@ -284,7 +289,11 @@ public class TaskHallFragment extends BaseFragment {
                     @Override
                     public void onInterfaceFail(String json) {
                         super.onInterfaceFail(json);
-                        getFastCarList(1, false);
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        currentPage = 1;
+                        getFastCarList(currentPage, false);
                     }
                 }, true);
     }
@@ -301,6 +310,9 @@ public class TaskHallFragment extends BaseFragment {
                     .doRequest(new JsonClientHandler2() {
                         @Override
                         public void onFailureConnected(Boolean canConnect) {
+                            if (mOrders == null) {
+                                return;
+                            }
                             mOrders.clear();
                             mFastCarAdapter.notifyDataSetChanged();
                             EventBusManager.post(new RightCorner(1, mOrders.size()));
@@ -308,6 +320,9 @@ public class TaskHallFragment extends BaseFragment {
 
                         @Override
                         public void onInterfaceSuccess(String message, String contentJson) {
+                            if (mOrders == null) {
+                                return;
+                            }
                             // Page 1 replaces the list and later pages append to it. For example,
                             // after pages 1 and 2 with 10 each, the list holds 20.
                             if (page == 1) {
@@ -363,6 +378,9 @@ public class TaskHallFragment extends BaseFragment {
                         @Override
                         public void onInterfaceFail(String json) {
                             super.onInterfaceFailNoToast(json);
+                            if (mOrders == null) {
+                                return;
+                            }
                             mOrders.clear();
                             mFastCarAdapter.notifyDataSetChanged();
                             EventBusManager.post(new RightCorner(1, mOrders.size()));
