@@ -14,18 +14,30 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalsarix.netexpressdrive.AppTestBase;
+import com.jalsarix.netexpressdrive.Constant;
 import com.jalsarix.netexpressdrive.R;
 import com.jalsarix.netexpressdrive.activity.personal.ExtractAmountActivity;
 import com.jalsarix.netexpressdrive.activity.personal.MyWalletActivity;
 import com.jalsarix.netexpressdrive.activity.personal.MyWalletBaseActivity;
 import com.jalsarix.netexpressdrive.activity.personal.MyWalletCanCarryActivity;
 import com.jalsarix.netexpressdrive.activity.personal.MyWalletCarryMoneyActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.function.IntFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The wallet from MainActivity's drawer: balance, income and withdrawal histories, a withdrawal. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +128,42 @@ public class WalletJobTest extends AppTestBase {
         press(carry, R.id.btnCarry);
         waitFor(() -> "请先绑定微信".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(carry.isFinishing());
+    }
+
+    @Test
+    public void walletScreensStayOpenWhenTheAnswerLacksTheBalance() throws IOException {
+        HttpServer server = serve(page -> "{}");
+        try {
+            MyWalletBaseActivity base = launch(intent(MyWalletBaseActivity.class));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("", text(base, R.id.tv_money));
+            MyWalletActivity wallet = launch(intent(MyWalletActivity.class));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("", text(wallet, R.id.tv_left_money));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /**
+     * Points the app at a server that answers each request with content(the page it asks for) in the app's envelope,
+     * or with a server error where content gives null. Stop it after.
+     */
+    static HttpServer serve(IntFunction<String> content) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", x -> {
+            Matcher page = Pattern.compile("currentPage=(\\d+)").matcher(String.valueOf(
+                    new BufferedReader(new InputStreamReader(x.getRequestBody(), StandardCharsets.UTF_8)).readLine()));
+            String answer = content.apply(page.find() ? Integer.parseInt(page.group(1)) : 1);
+            byte[] body = (answer == null ? "{\"statusCode\":1,\"message\":\"服务器繁忙\"}"
+                    : "{\"statusCode\":0,\"message\":\"成功\",\"content\":" + answer + "}").getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        server.start();
+        Constant.baseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
+        return server;
     }
 
     /** A finger drag over the view from one height to another (as parts of the view's height). */

@@ -68,7 +68,7 @@ public class MyWalletActivity extends BaseActivity {
                             String canWithdrawalsMoney = jsonObject.optString("canWithdrawalsMoney");
                             canWithdrawalsMoney = NumberUtil.m2(Double.valueOf(canWithdrawalsMoney));
                             tvLeftMoney.setText(canWithdrawalsMoney);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
 

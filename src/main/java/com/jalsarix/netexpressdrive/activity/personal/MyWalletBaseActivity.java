@@ -57,8 +57,8 @@ public class MyWalletBaseActivity extends BaseActivity {
 
     /**
      * Requests the driver's wallet and shows "canWithdrawalsMoney", passed through NumberUtil.m2,
-     * with the yuan suffix appended. A JSON parse error is only logged, and the previous text
-     * stays.
+     * with the yuan suffix appended. A JSON parse error or a missing or non-numeric amount is only
+     * logged, and the previous text stays.
      */
     private void getMyWallet() {
         new Enterface("myWallet.act", "/client/driver/center/").
@@ -76,7 +76,7 @@ public class MyWalletBaseActivity extends BaseActivity {
 
                             tvMoney.setText(NumberUtil.m2(Double.valueOf(jsonObject.optString("canWithdrawalsMoney")))+"元");//余额
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
