@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalsarix.netexpressdrive.AppTestBase;
+import com.jalsarix.netexpressdrive.Constant;
 import com.jalsarix.netexpressdrive.R;
 import com.jalsarix.netexpressdrive.activity.personal.MyCarActivity;
 import com.jalsarix.netexpressdrive.activity.personal.MyCarAddCarActivity;
@@ -113,6 +114,18 @@ public class CarJobTest extends AppTestBase {
         press(add, R.id.btn_submit);
         assertEquals("请选择车辆注册日期", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void carListShowsNoCarsAfterAReloadThatCannotConnect() {
+        MyCarActivity cars = openMyCars();
+        ListView list = ((PullToRefreshListView) cars.findViewById(R.id.lv_my_car)).getRefreshableView();
+        waitFor(() -> visibleText(list).contains("粤B40006"));
+        press(cars, R.id.tv_add_car);
+        ShadowActivity.IntentForResult toAdd = shadowOf(cars).getNextStartedActivityForResult();
+        Constant.baseUrl = "http://127.0.0.1:1/";
+        shadowOf(cars).receiveResult(toAdd.intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> !visibleText(list).contains("粤B"));
     }
 
     /** Logged in as the driver with three cars, 我的车辆 from the main screen's drawer. */

@@ -234,6 +234,18 @@ public class OrderJobTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.menu_tv).getVisibility());
     }
 
+    @Test
+    public void orderHistoryShowsNoOrdersAfterAPullDownThatCannotConnect() {
+        launch(logIn(DRIVER));
+        MyOrderActivity history = launch(intent(MyOrderActivity.class));
+        ListView orders = (ListView) history.findViewById(R.id.lv_my_order);
+        waitFor(() -> visibleText(orders).contains("深圳市福田区购物公园"));
+        Constant.baseUrl = "http://127.0.0.1:1/";
+        pullDown(history.findViewById(R.id.refreshLayout), orders);
+        waitFor(() -> ShadowToast.showedToast("连接网络失败"));
+        assertEquals("", visibleText(orders));
+    }
+
     /** Logs the driver in near 深圳市民中心, slides to 出车 in 快车 mode and waits for the task hall. */
     private static MainActivity onDuty() {
         MainActivity main = openMainAs(DRIVER, 22.5431, 114.0579);

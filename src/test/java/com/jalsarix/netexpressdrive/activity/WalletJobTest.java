@@ -21,6 +21,7 @@ import com.jalsarix.netexpressdrive.activity.personal.MyWalletActivity;
 import com.jalsarix.netexpressdrive.activity.personal.MyWalletBaseActivity;
 import com.jalsarix.netexpressdrive.activity.personal.MyWalletCanCarryActivity;
 import com.jalsarix.netexpressdrive.activity.personal.MyWalletCarryMoneyActivity;
+import com.jalsarix.netexpressdrive.activity.personal.MyWalletTotalCarryActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -38,6 +39,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.IntFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 /** The wallet from MainActivity's drawer: balance, income and withdrawal histories, a withdrawal. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +147,51 @@ public class WalletJobTest extends AppTestBase {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void withdrawalHistoryShowsNoRowsAfterAPullDownThatCannotConnect() {
+        ExtractAmountActivity withdrawals = launch(intent(ExtractAmountActivity.class));
+        ListView list = (ListView) withdrawals.findViewById(R.id.lv_my_order);
+        waitFor(() -> visibleText(list).contains("账户提现"));
+        Constant.baseUrl = "http://127.0.0.1:1/";
+        swipe(withdrawals.findViewById(R.id.refreshLayout), 0.1f, 0.9f);
+        waitFor(() -> ShadowToast.showedToast("连接网络失败"));
+        assertEquals("", visibleText(list));
+    }
+
+    @Test
+    public void incomeHistoryScrollsWhileAPullDownReloadsIt() throws IOException {
+        HttpServer server = serve(page -> income(IntStream.rangeClosed(1, 15).mapToObj(i -> "IN" + i).toArray(String[]::new)));
+        try {
+            MyWalletCanCarryActivity income = launch(intent(MyWalletCanCarryActivity.class));
+            scrollWhileReloading((PullToRefreshListView) income.findViewById(R.id.lv_can_carry));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void withdrawalRecordsScrollWhileAPullDownReloadsThem() {
+        MyWalletTotalCarryActivity records = launch(intent(MyWalletTotalCarryActivity.class));
+        scrollWhileReloading((PullToRefreshListView) records.findViewById(R.id.lv_list));
+    }
+
+    /** Pulls the list down, scrolls it a screen on before the answer comes, and waits for the rows back. */
+    private static void scrollWhileReloading(PullToRefreshListView history) {
+        ListView list = history.getRefreshableView();
+        waitFor(() -> list.getCount() == 17 && visibleText(list).contains("元"));
+        String shown = rows(list);
+        swipe(history, 0.1f, 0.9f);
+        list.scrollListBy(list.getHeight());
+        waitFor(() -> !history.isRefreshing());
+        assertEquals(shown, rows(list));
+    }
+
+    /** An income history page with a record of 1.00 for each id. */
+    private static String income(String... ids) {
+        return "{\"resultList\":[" + Stream.of(ids).map(id -> "{\"id\":\"" + id + "\",\"transactionType\":\"订单收入\",\"transactionAmount\":\"1.00\"}")
+                .collect(Collectors.joining(",")) + "],\"totalAmount\":\"" + ids.length + ".00\"}";
     }
 
     /**

@@ -94,6 +94,7 @@ public class ExtractAmountActivity extends BaseActivity {
                 // refresh fails.
                 currentPage = 1;
                 list.clear();
+                mAdapter.notifyDataSetChanged();
                 getListData(false);
             }
 

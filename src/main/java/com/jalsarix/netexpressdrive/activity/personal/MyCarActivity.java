@@ -103,8 +103,9 @@ public class MyCarActivity extends BaseActivity {
 
     public void getMyCarList(boolean isDialog) {
         // The list is emptied before the request is sent, so it shows nothing until the response
-        // arrives; the adapter is not notified here.
+        // arrives.
         cars.clear();
+        adapter.notifyDataSetChanged();
         new Enterface("myDriver.act", "/client/driver/").doRequest(new JsonClientHandler2(){
 
             @Override

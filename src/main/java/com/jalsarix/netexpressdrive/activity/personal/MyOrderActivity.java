@@ -136,6 +136,7 @@ public class MyOrderActivity extends BaseActivity {
                 // refreshed page would be appended after the old rows.
                 currentPage = 1;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 getMyOrderList(false);
             }
 

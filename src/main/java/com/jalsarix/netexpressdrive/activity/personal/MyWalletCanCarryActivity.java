@@ -98,6 +98,7 @@ public class MyWalletCanCarryActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Clearing first makes page 1 replace the rows instead of being appended to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getListData(false);
             }

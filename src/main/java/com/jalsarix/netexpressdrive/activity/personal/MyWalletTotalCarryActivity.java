@@ -95,6 +95,7 @@ public class MyWalletTotalCarryActivity extends BaseActivity {
                 // Clear before the request so the reloaded first page is not appended after stale
                 // rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage=1;
                 getListData();
             }
