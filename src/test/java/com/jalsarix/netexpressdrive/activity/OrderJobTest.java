@@ -269,7 +269,7 @@ public class OrderJobTest extends AppTestBase {
     }
 
     /** Scrolls the list to its end and drags upwards: the refresh layout's load-more; waits for its answer. */
-    private static void pullUp(View layout, ListView list) {
+    static void pullUp(View layout, ListView list) {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollListBy(list.getHeight());

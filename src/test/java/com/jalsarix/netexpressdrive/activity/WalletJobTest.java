@@ -177,6 +177,43 @@ public class WalletJobTest extends AppTestBase {
         scrollWhileReloading((PullToRefreshListView) records.findViewById(R.id.lv_list));
     }
 
+    @Test
+    public void incomeHistoryAsksAgainForAPageThatFailed() throws IOException {
+        boolean[] down = {false};
+        HttpServer server = serve(page -> down[0] ? null : income("IN" + page));
+        try {
+            MyWalletCanCarryActivity income = launch(intent(MyWalletCanCarryActivity.class));
+            PullToRefreshListView history = (PullToRefreshListView) income.findViewById(R.id.lv_can_carry);
+            waitFor(() -> rows(history.getRefreshableView()).contains("流水号：IN1"));
+            down[0] = true;
+            pullUp(history);
+            assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+            down[0] = false;
+            pullUp(history);
+            String rows = rows(history.getRefreshableView());
+            assertTrue(rows, rows.endsWith("流水号：IN1\n订单收入()\n+1.00元\n流水号：IN2\n"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void withdrawalRecordsAskAgainForAPageThatFailed() {
+        MyWalletTotalCarryActivity records = launch(intent(MyWalletTotalCarryActivity.class));
+        PullToRefreshListView list = (PullToRefreshListView) records.findViewById(R.id.lv_list);
+        waitFor(() -> list.getRefreshableView().getCount() == 17 && visibleText(list).contains("元"));
+        while (list.getRefreshableView().getLastVisiblePosition() < 16) {
+            list.getRefreshableView().scrollListBy(list.getHeight());
+        }
+        Constant.baseUrl = "http://127.0.0.1:1/";
+        pullUp(list);
+        assertEquals("连接网络失败", ShadowToast.getTextOfLatestToast());
+        Constant.baseUrl = backend.baseUrl();
+        pullUp(list);
+        String rows = rows(list.getRefreshableView());
+        assertTrue(rows, rows.endsWith("+130.00元\n2026-05-05 10:00:00\n"));
+    }
+
     /** Pulls the list down, scrolls it a screen on before the answer comes, and waits for the rows back. */
     private static void scrollWhileReloading(PullToRefreshListView history) {
         ListView list = history.getRefreshableView();
@@ -186,6 +223,13 @@ public class WalletJobTest extends AppTestBase {
         list.scrollListBy(list.getHeight());
         waitFor(() -> !history.isRefreshing());
         assertEquals(shown, rows(list));
+    }
+
+    /** Drags the list up from its end: the next page; waits for its answer. */
+    private static void pullUp(PullToRefreshListView history) {
+        swipe(history, 0.9f, 0.1f);
+        assertTrue(history.isRefreshing());
+        waitFor(() -> !history.isRefreshing());
     }
 
     /** An income history page with a record of 1.00 for each id. */

@@ -151,6 +151,7 @@ public class MyMoneyCouponActivity extends BaseActivity {
                         }
                         if(isloadmore){
                             isloadmore=false;
+                            MyMoneyCouponActivity.this.page--;
                             refreshLayout.finishRefreshLoadMore();
                         }
                     }
@@ -210,6 +211,7 @@ public class MyMoneyCouponActivity extends BaseActivity {
                         }
                         if(isloadmore){
                             isloadmore=false;
+                            MyMoneyCouponActivity.this.page--;
                             refreshLayout.finishRefreshLoadMore();
                         }
                     }

@@ -101,8 +101,8 @@ public class ExtractAmountActivity extends BaseActivity {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                // The page is advanced even if the request then fails, so a failed load more skips
-                // that page on the next try.
+                // The page is advanced before the request; a failed request puts it back, so the
+                // next load more asks for the same page again.
                 currentPage++;
                 getListData(false);
 
@@ -127,6 +127,13 @@ public class ExtractAmountActivity extends BaseActivity {
                     @Override
                     public void onFailureConnected(Boolean canConnect) {
                         super.showWebFailedToast();
+                        currentPage = Math.max(1, currentPage - 1);
+                    }
+
+                    @Override
+                    public void onInterfaceFail(String res) {
+                        super.onInterfaceFail(res);
+                        currentPage = Math.max(1, currentPage - 1);
                     }
 
                     @Override

@@ -180,6 +180,13 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void onFailureConnected(Boolean canConnect) {
                         super.showWebFailedToast();
+                        currentPage = Math.max(1, currentPage - 1);
+                    }
+
+                    @Override
+                    public void onInterfaceFail(String res) {
+                        super.onInterfaceFail(res);
+                        currentPage = Math.max(1, currentPage - 1);
                     }
 
                     @Override

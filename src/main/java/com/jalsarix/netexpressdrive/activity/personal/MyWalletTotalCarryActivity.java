@@ -102,8 +102,8 @@ public class MyWalletTotalCarryActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is advanced before the request and not rolled back on failure, so a
-                // failed load skips that page on the next pull-up.
+                // The page is advanced before the request and put back on failure, so the next
+                // pull-up asks for the failed page again.
                 currentPage++;
                 getListData();
             }
@@ -118,6 +118,13 @@ public class MyWalletTotalCarryActivity extends BaseActivity {
                     @Override
                     public void onFailureConnected(Boolean canConnect) {
                         showWebFailedToast();
+                        currentPage=Math.max(1,currentPage-1);
+                    }
+
+                    @Override
+                    public void onInterfaceFail(String res) {
+                        super.onInterfaceFail(res);
+                        currentPage=Math.max(1,currentPage-1);
                     }
 
                     @Override

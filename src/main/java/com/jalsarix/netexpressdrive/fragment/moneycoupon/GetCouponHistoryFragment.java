@@ -92,8 +92,8 @@ public class GetCouponHistoryFragment extends BaseFragment {
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
                 isloadmore = true;
-                // Incremented before the request and not restored on failure, so the next
-                // load-more asks for the page after it.
+                // Incremented before the request and put back on failure, so the next load-more
+                // asks for the failed page again.
                 page++;
                 loadMore(page);
             }
@@ -119,6 +119,7 @@ public class GetCouponHistoryFragment extends BaseFragment {
                         }
                         if (isloadmore) {
                             isloadmore = false;
+                            GetCouponHistoryFragment.this.page--;
                             refreshLayout.finishRefreshLoadMore();
                         }
                     }
@@ -185,6 +186,7 @@ public class GetCouponHistoryFragment extends BaseFragment {
                         }
                         if (isloadmore) {
                             isloadmore = false;
+                            GetCouponHistoryFragment.this.page--;
                             refreshLayout.finishRefreshLoadMore();
                         }
                     }

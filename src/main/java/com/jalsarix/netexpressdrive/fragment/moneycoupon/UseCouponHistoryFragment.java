@@ -102,7 +102,7 @@ public class UseCouponHistoryFragment extends BaseFragment{
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
                 isloadmore = true;
-                // Incremented before the request and not rolled back if the request fails.
+                // Incremented before the request and rolled back if the request fails.
                 page += 1;
                 loadMore(page);
             }
@@ -126,6 +126,7 @@ public class UseCouponHistoryFragment extends BaseFragment{
                     }
                     if (isloadmore) {
                         isloadmore = false;
+                        UseCouponHistoryFragment.this.page--;
                         refreshLayout.finishRefreshLoadMore();
                     }
                 }
@@ -191,6 +192,7 @@ public class UseCouponHistoryFragment extends BaseFragment{
                     }
                     if (isloadmore) {//加载更多
                         isloadmore = false;
+                        UseCouponHistoryFragment.this.page--;
                         refreshLayout.finishRefreshLoadMore();
                     }
                 }
