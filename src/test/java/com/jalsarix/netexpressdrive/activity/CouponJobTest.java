@@ -60,6 +60,43 @@ public class CouponJobTest extends AppTestBase {
     }
 
     @Test
+    public void couponsLoadTheSecondPageAfterTheScreenComesBack() throws IOException {
+        HttpServer server = WalletJobTest.serve(CouponJobTest::coupons);
+        try {
+            MyMoneyCouponActivity coupons = open(intent(MyMoneyCouponActivity.class));
+            ListView list = (ListView) coupons.findViewById(R.id.listView);
+            waitFor(() -> list.getAdapter().getCount() == 1);
+            OrderJobTest.pullUp(coupons.findViewById(R.id.refreshLayout), list);
+            bringBack(coupons, intent(MyMoneyCouponActivity.class));
+            waitFor(() -> list.getAdapter().getCount() == 1);
+            OrderJobTest.pullUp(coupons.findViewById(R.id.refreshLayout), list);
+            assertEquals("¥\n1.00\n现金券\n¥\n2.00\n现金券\n", rows(list));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void useHistoryLoadsTheSecondPageAfterTheScreenComesBack() throws IOException {
+        HttpServer server = WalletJobTest.serve(CouponJobTest::coupons);
+        try {
+            MoneyCouponDetailActivity detail = open(intent(MoneyCouponDetailActivity.class));
+            press(detail, R.id.tvUseHistory);
+            ListView used = list(detail, UseCouponHistoryFragment.class);
+            waitFor(() -> used.getAdapter().getCount() == 1);
+            OrderJobTest.pullUp((View) used.getParent(), used);
+            bringBack(detail, intent(MoneyCouponDetailActivity.class));
+            waitFor(() -> used.getAdapter().getCount() == 1);
+            OrderJobTest.pullUp((View) used.getParent(), used);
+            String lines = rows(used);
+            assertTrue(lines, lines.endsWith("现金券编号：CP1\n现金额度：1.00元\n兑换时间：2026-12-01 10:00:00\n"
+                    + "现金券编号：CP2\n现金额度：2.00元\n兑换时间：2026-12-02 10:00:00\n"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void gainHistoryAsksAgainForAPageThatFailed() throws IOException {
         String rows = rowsAfterAFailedPage(GetCouponHistoryFragment.class);
         assertTrue(rows, rows.endsWith("现金券编号:CP1。\n2026-12-01 09:00:00\n"

@@ -103,6 +103,7 @@ public class MyMoneyCouponActivity extends BaseActivity {
         super.onResume();
         // Runs on every return to the screen, including the first start after onCreate, and always
         // asks for page 1.
+        page=1;
         loadMore(1);
     }
 
@@ -233,6 +234,7 @@ public class MyMoneyCouponActivity extends BaseActivity {
                     @Override
                     public void onInterfaceSuccess(String message, String contentJson) {
                         Constant.toastShow.showShort("兑换成功");
+                        page=1;
                         loadMore(1);
                     }
 
@@ -293,6 +295,7 @@ public class MyMoneyCouponActivity extends BaseActivity {
                     @Override
                     public void onInterfaceSuccess(String message, String contentJson) {
                         Constant.toastShow.showShort("全部兑换成功");
+                        page=1;
                         loadMore(1);
                     }
 

@@ -57,8 +57,8 @@ public class UseCouponHistoryFragment extends BaseFragment{
     private boolean isRefreshing = false;
     private boolean isloadmore;
     /**
-     * Reset to 1 on pull-to-refresh and incremented on load-more; loadMore(1) in onResume leaves
-     * it unchanged.
+     * Reset to 1 on pull-to-refresh and in onResume, incremented on load-more and put back when
+     * that load-more fails.
      */
     private Integer page = 1;
     /**
@@ -84,6 +84,7 @@ public class UseCouponHistoryFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
         //请求当前页面的数据
+        page = 1;
         loadMore(1);
     }
 
