@@ -118,10 +118,12 @@ public class MyOrderActivity extends BaseActivity {
                     helper.getView(R.id.ll_rec_address_2).setVisibility(View.VISIBLE);
                 }
                 // The strike-through is applied only when the price is empty and the user type is
-                // "5".
+                // "5", and taken off otherwise.
+                TextView totalText = helper.getView(R.id.tv_total_money_text);
                 if (StringUtil.isStringEmpty(item.getAllPrice()) && SaveUserInfo.getCurrentUserType().equals("5")) {
-                    TextView totalText = helper.getView(R.id.tv_total_money_text);
-                    totalText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
+                    totalText.getPaint().setFlags(totalText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
+                } else {
+                    totalText.getPaint().setFlags(totalText.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             }
         };

@@ -307,9 +307,12 @@ public class MyWalletWeiXinBindQRCodeActivity extends BaseActivity {
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
         byte[] bytes = baos.toByteArray();
-        fos.write(bytes);
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(bytes);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         //保存图片后发送广播通知更新数据库
         MediaStore.Images.Media.insertImage(getContentResolver(), path, "", "互联速递");

@@ -183,8 +183,8 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity {
                         "男", "女"
                 });
                 picker.setOffset(2);
-                picker.setSelectedItem(tvDriverSex.getText().toString().trim());
                 picker.setSelectedIndex(1);
+                picker.setSelectedItem(tvDriverSex.getText().toString().trim());
                 picker.setTextSize(16);
                 picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
