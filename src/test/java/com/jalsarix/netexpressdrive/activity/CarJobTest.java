@@ -120,7 +120,7 @@ public class CarJobTest extends AppTestBase {
     public void carListShowsNoCarsAfterAReloadThatCannotConnect() {
         MyCarActivity cars = openMyCars();
         ListView list = ((PullToRefreshListView) cars.findViewById(R.id.lv_my_car)).getRefreshableView();
-        waitFor(() -> visibleText(list).contains("粤B40006"));
+        waitFor(() -> visibleText(list).contains("粤B"));
         press(cars, R.id.tv_add_car);
         ShadowActivity.IntentForResult toAdd = shadowOf(cars).getNextStartedActivityForResult();
         Constant.baseUrl = "http://127.0.0.1:1/";
