@@ -282,6 +282,18 @@ public class OrderJobTest extends AppTestBase {
         return main;
     }
 
+    @Test
+    public void orderHistoryShowsNoOrdersAfterAPullDownThatCannotConnect() {
+        launch(logIn(DRIVER));
+        MyOrderActivity history = launch(intent(MyOrderActivity.class));
+        ListView orders = (ListView) history.findViewById(R.id.lv_my_order);
+        waitFor(() -> visibleText(orders).contains("深圳市福田区购物公园"));
+        Constant.baseUrl = "http://127.0.0.1:1/";
+        pullDown(history.findViewById(R.id.refreshLayout), orders);
+        waitFor(() -> ShadowToast.showedToast("连接网络失败"));
+        assertEquals("", visibleText(orders));
+    }
+
     /** Logs the driver in near 深圳市民中心, slides to 出车 in 快车 mode and waits for the task hall. */
     private static MainActivity onDuty() {
         MainActivity main = openMainAs(DRIVER, 22.5431, 114.0579);
@@ -305,7 +317,7 @@ public class OrderJobTest extends AppTestBase {
     }
 
     /** Scrolls the list to its end and drags upwards: the refresh layout's load-more; waits for its answer. */
-    private static void pullUp(View layout, ListView list) {
+    static void pullUp(View layout, ListView list) {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollListBy(list.getHeight());

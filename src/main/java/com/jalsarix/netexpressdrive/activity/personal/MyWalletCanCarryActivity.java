@@ -98,6 +98,7 @@ public class MyWalletCanCarryActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Clearing first makes page 1 replace the rows instead of being appended to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getListData(false);
             }
@@ -119,6 +120,13 @@ public class MyWalletCanCarryActivity extends BaseActivity {
                     @Override
                     public void onFailureConnected(Boolean canConnect) {
                         super.showWebFailedToast();
+                        currentPage = Math.max(1, currentPage - 1);
+                    }
+
+                    @Override
+                    public void onInterfaceFail(String res) {
+                        super.onInterfaceFail(res);
+                        currentPage = Math.max(1, currentPage - 1);
                     }
 
                     @Override
