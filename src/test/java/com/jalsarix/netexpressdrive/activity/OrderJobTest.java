@@ -284,7 +284,7 @@ public class OrderJobTest extends AppTestBase {
 
     @Test
     public void orderHistoryShowsNoOrdersAfterAPullDownThatCannotConnect() {
-        launch(logIn(DRIVER));
+        logIn(DRIVER);
         MyOrderActivity history = launch(intent(MyOrderActivity.class));
         ListView orders = (ListView) history.findViewById(R.id.lv_my_order);
         waitFor(() -> visibleText(orders).contains("深圳市福田区购物公园"));

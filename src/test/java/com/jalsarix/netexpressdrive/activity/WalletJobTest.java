@@ -50,7 +50,7 @@ public class WalletJobTest extends AppTestBase {
 
     @Before
     public void logInAsApprovedDriver() {
-        main = launch(logIn("13800000004"));
+        main = open(logIn("13800000004"));
     }
 
     @Test

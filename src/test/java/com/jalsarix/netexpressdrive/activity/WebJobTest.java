@@ -39,7 +39,7 @@ public class WebJobTest extends AppTestBase {
 
     @Before
     public void logInAsApprovedDriver() {
-        main = launch(logIn("13800000004"));
+        main = open(logIn("13800000004"));
     }
 
     @Test
