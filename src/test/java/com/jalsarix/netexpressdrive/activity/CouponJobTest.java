@@ -28,7 +28,7 @@ public class CouponJobTest extends AppTestBase {
 
     @Test
     public void couponsAreRedeemedOneAndAllAndJoinTheUseHistory() {
-        MyMoneyCouponActivity coupons = fromDrawer(open(logIn("13800000004")), R.id.navCoupon);
+        MyMoneyCouponActivity coupons = fromDrawer(openMainAs("13800000004", 22.5431, 114.0579), R.id.navCoupon);
         ListView list = (ListView) coupons.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("¥\n5.00\n现金券\n¥\n20.00\n现金券\n¥\n10.00\n现金券\n", rows(list));

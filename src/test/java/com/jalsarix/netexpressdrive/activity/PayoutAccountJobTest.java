@@ -37,7 +37,7 @@ public class PayoutAccountJobTest extends AppTestBase {
 
     @Test
     public void payoutAccountsAreShownUnboundAndBoundAgain() throws Exception {
-        MyWalletBaseActivity wallet = fromDrawer(open(logIn("13800000004")), R.id.nav_my_wallet);
+        MyWalletBaseActivity wallet = fromDrawer(openMainAs("13800000004", 22.5431, 114.0579), R.id.nav_my_wallet);
         press(wallet, R.id.ll_bind_zhifubao);
         ActivityController<MyWalletBindCountActivity> screen =
                 Robolectric.buildActivity(MyWalletBindCountActivity.class, waitForStarted()).setup();

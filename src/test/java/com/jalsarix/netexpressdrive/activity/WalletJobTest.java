@@ -50,7 +50,7 @@ public class WalletJobTest extends AppTestBase {
 
     @Before
     public void logInAsApprovedDriver() {
-        main = open(logIn("13800000004"));
+        main = openMainAs("13800000004", 22.5431, 114.0579);
     }
 
     @Test

@@ -39,7 +39,7 @@ public class WebJobTest extends AppTestBase {
 
     @Before
     public void logInAsApprovedDriver() {
-        main = open(logIn("13800000004"));
+        main = openMainAs("13800000004", 22.5431, 114.0579);
     }
 
     @Test
