@@ -118,9 +118,7 @@ public class DeliveryJobTest extends AppTestBase {
 
     @Test
     public void cashOnDeliveryIsPaidByTheReceiverThroughTheQrCodesThenSigned() throws Exception {
-        String id = "DD20261212003";
-        api("client/driver/selectOrder.act", "orderId", id);
-        api("client/driver/arriveSender.act", "orderId", id);
+        String id = atTheSender("DD20261212003");
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 intent(OrderDetailActivity.class).putExtra("flag", "underway").putExtra("orderId", id)).setup();
         SingleRouteCalculateActivity navi = launch(next(detail, "导航到目的地", SingleRouteCalculateActivity.class));
@@ -149,12 +147,9 @@ public class DeliveryJobTest extends AppTestBase {
 
     @Test
     public void scanQrWaitsUntilTheReceiverHasPaid() throws Exception {
-        String id = "DD20261212009";
-        api("client/driver/selectOrder.act", "orderId", id);
-        api("client/driver/arriveSender.act", "orderId", id);
-        String url = api("client/driver/reachDelivery.act", "orderId", id).getString("wxQrcode");
-        ScanQRActivity scan = launch(intent(ScanQRActivity.class).putExtra("paymentType", "微信").putExtra("QRUrl", url)
-                .putExtra("orderId", id).putExtra("allPrice", "55.00"));
+        Intent toScan = scanQrAt("DD20261212009", "55.00");
+        String url = toScan.getStringExtra("QRUrl");
+        ScanQRActivity scan = launch(toScan);
         tick(Duration.ofSeconds(15));
         tick(Duration.ofSeconds(15));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -169,12 +164,9 @@ public class DeliveryJobTest extends AppTestBase {
 
     @Test
     public void scanQrClosedByTheSystemStopsAskingWhetherTheReceiverPaid() throws Exception {
-        String id = "DD20261212006";
-        api("client/driver/selectOrder.act", "orderId", id);
-        api("client/driver/arriveSender.act", "orderId", id);
-        String url = api("client/driver/reachDelivery.act", "orderId", id).getString("wxQrcode");
-        ActivityController<ScanQRActivity> scan = Robolectric.buildActivity(ScanQRActivity.class, intent(ScanQRActivity.class)
-                .putExtra("paymentType", "微信").putExtra("QRUrl", url).putExtra("orderId", id).putExtra("allPrice", "38.00")).setup();
+        Intent toScan = scanQrAt("DD20261212006", "38.00");
+        String url = toScan.getStringExtra("QRUrl");
+        ActivityController<ScanQRActivity> scan = Robolectric.buildActivity(ScanQRActivity.class, toScan).setup();
         scan.pause().stop().destroy();
         settle();
 
@@ -186,7 +178,7 @@ public class DeliveryJobTest extends AppTestBase {
 
     @Test
     public void waitPayClosedByTheSystemStopsAskingWhetherTheSenderPaid() throws Exception {
-        String id = atTheUnpaidSender();
+        String id = atTheSender("DD20261212002");
         ActivityController<WaitPayActivity> waitPay = Robolectric.buildActivity(WaitPayActivity.class,
                 intent(WaitPayActivity.class).putExtra("flag", "underway").putExtra("orderId", id)).setup();
         waitFor(() -> "用户正在支付，请耐心等待！".equals(text(waitPay.get(), R.id.tv_pay_msg)));
@@ -200,7 +192,7 @@ public class DeliveryJobTest extends AppTestBase {
 
     @Test
     public void waitPayKeepsAskingAfterAVolumeKey() throws Exception {
-        String id = atTheUnpaidSender();
+        String id = atTheSender("DD20261212002");
         WaitPayActivity waitPay = open(intent(WaitPayActivity.class).putExtra("flag", "underway").putExtra("orderId", id));
         waitFor(() -> "用户正在支付，请耐心等待！".equals(text(waitPay, R.id.tv_pay_msg)));
         waitPay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
@@ -230,7 +222,7 @@ public class DeliveryJobTest extends AppTestBase {
 
     @Test
     public void signingOffWithGpsOffKeepsTheScreenUnderTheGpsQuestion() throws Exception {
-        String id = atTheUnpaidSender();
+        String id = atTheSender("DD20261212002");
         get(backend.baseUrl() + "pay/qr?orderId=" + id + "&method=wx");
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 intent(OrderDetailActivity.class).putExtra("flag", "underway").putExtra("orderId", id)).setup();
@@ -245,11 +237,18 @@ public class DeliveryJobTest extends AppTestBase {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, waitForStarted().getAction());
     }
 
-    /** The driver at the sender of the two-receiver order, who has not paid; gives its id. */
-    private static String atTheUnpaidSender() throws Exception {
-        api("client/driver/selectOrder.act", "orderId", "DD20261212002");
-        api("client/driver/arriveSender.act", "orderId", "DD20261212002");
-        return "DD20261212002";
+    /** The driver grabs the order and arrives at its sender; gives its id. */
+    private static String atTheSender(String id) throws Exception {
+        api("client/driver/selectOrder.act", "orderId", id);
+        api("client/driver/arriveSender.act", "orderId", id);
+        return id;
+    }
+
+    /** The driver at the order's receiver, who pays by WeChat: the scan screen's intent with the QR url. */
+    private static Intent scanQrAt(String id, String allPrice) throws Exception {
+        String url = api("client/driver/reachDelivery.act", "orderId", atTheSender(id)).getString("wxQrcode");
+        return intent(ScanQRActivity.class).putExtra("paymentType", "微信").putExtra("QRUrl", url)
+                .putExtra("orderId", id).putExtra("allPrice", allPrice);
     }
 
     /** Gives answers already asked for the time to come back, and runs them. */
