@@ -15,8 +15,7 @@ public class SharePreferences {
 
     /** 把些字符串的 xml值 取出  */
     public static String takeString(Context ctx,String tableName,String isSelectName) {
-        String nameDriver = ctx.getSharedPreferences(tableName, 0).getString(isSelectName, "");
-        return nameDriver;
+        return ctx.getSharedPreferences(tableName, 0).getString(isSelectName, "");
     }
 
 
@@ -35,8 +34,7 @@ public class SharePreferences {
         // A missing key reads as "" and yields 0.0; a non-numeric stored value throws
         // NumberFormatException.
         if(!nameDriver.equals("")){
-            double d = Double.parseDouble(nameDriver);
-            return d;
+            return Double.parseDouble(nameDriver);
         }else{
             return 0.0;
         }

@@ -19,8 +19,6 @@ public class FirstInstallSp {
      * Returns whatever is stored under "firstinstall", "true" or "false" once set.
      */
     public static String getFirstInstallState(){
-        String string = "";
-        string = ContextUtil.getAppInfoStringSp("firstinstall");
-        return string;
+        return ContextUtil.getAppInfoStringSp("firstinstall");
     }
 }

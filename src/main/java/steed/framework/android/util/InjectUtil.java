@@ -93,7 +93,7 @@ public class InjectUtil {
 	 */
 	public static void findView(Activity activity){
 		 ViewGroup content =(ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-		 View view = ((ViewGroup)content).getChildAt(0);
+		 View view = content.getChildAt(0);
 		 if (view!=null) {
 			findView(view, (ViewsHoldAble) activity);
 		}

@@ -21,9 +21,7 @@ public class PositionEntity {
     }
 
     public String getDetailAddress() {
-        String detailAds;
-        detailAds = district.equals("") ? address : address.substring(address.indexOf(district) + district.length());
-        return detailAds;
+        return district.equals("") ? address : address.substring(address.indexOf(district) + district.length());
 
     }
 
