@@ -64,8 +64,8 @@ public class ContextUtil {
 	 * @param key
 	 */
 	public static String getAppInfoStringSp(String key) {
-		// Mode 0 is MODE_PRIVATE; a missing key yields the empty string, never null.
-		return applicationContext.getSharedPreferences("appInfo", 0).getString(key, "");
+		// A missing key yields the empty string, never null.
+		return applicationContext.getSharedPreferences("appInfo", Context.MODE_PRIVATE).getString(key, "");
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class ContextUtil {
 	 * @param value
 	 */
 	public static void setAppInfoStringSp(String key, String value) {
-		SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("appInfo", 0);
+		SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("appInfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sharedPreferences.edit();
 
 		edit.putString(key, value);

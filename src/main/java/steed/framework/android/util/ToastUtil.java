@@ -18,7 +18,7 @@ public class ToastUtil {
 			if (context==null) {
 				context = ContextUtil.getApplicationContext();
 			}
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 			} else {
 				XToast.makeText(context, msg, 3000).show();
@@ -33,7 +33,7 @@ public class ToastUtil {
 				context = ContextUtil.getApplicationContext();
 			}
 			// API 23 and above uses the system Toast; older versions use XToast.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				Toast.makeText(context, StringID, Toast.LENGTH_LONG).show();
 			} else {
 				XToast.makeText(context, StringID, 3000).show();
@@ -47,7 +47,7 @@ public class ToastUtil {
 			if (context==null) {
 				context = ContextUtil.getApplicationContext();
 			}
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 			} else {
 				XToast.makeText(context, msg, 1500).show();

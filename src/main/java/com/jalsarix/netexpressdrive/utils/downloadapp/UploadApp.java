@@ -1,5 +1,6 @@
 package com.jalsarix.netexpressdrive.utils.downloadapp;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class UploadApp {
         //设置一个进度条
         mpDialog = new CommonProgressDialog(mContext);
         //设置进度条风格（水平）
-        mpDialog.setProgressStyle(1);
+        mpDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mpDialog.setTitle("提示");
 
         mpDialog.setMessage("互联速递正在下载更新，请稍后");

@@ -1,6 +1,7 @@
 package com.jalsarix.netexpressdrive.utils.huanxin;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.jalsarix.netexpressdrive.sharepreference.HuanXinSp;
@@ -58,9 +59,9 @@ public class util {
             public void onError(int code, String message) {
                 HuanXinSp.setloginHuanxinFail();
                 LogUtil.value("环信登录失败,code--" + code + ",message" + message);
-                if (code == 204) {// 用户不存在,注册再登录
+                if (code == EMError.USER_NOT_FOUND) {// 用户不存在,注册再登录
                     registerHuanXin(id.toLowerCase());
-                } else if (code == 202) { // 密码错误,再试一次
+                } else if (code == EMError.USER_AUTHENTICATION_FAILED) { // 密码错误,再试一次
                     LogUtil.value("id:" + id + "用户名或密码错误");
                     loginHuanXinAgain(id.toUpperCase(), pwd.toUpperCase());
                 }
@@ -93,9 +94,9 @@ public class util {
             @Override
             public void onError(int code, String message) {
                 LogUtil.value("环信再次登录失败code--" + code + "message" + message);
-                if (code == 204) {// 用户不存在,注册再登录
+                if (code == EMError.USER_NOT_FOUND) {// 用户不存在,注册再登录
                     registerHuanXin(id.toLowerCase());
-                } else if (code == 202) { // 密码错误,不再重试
+                } else if (code == EMError.USER_AUTHENTICATION_FAILED) { // 密码错误,不再重试
                     LogUtil.value("id:" + id + "用户名或密码错误不尝试了");
                 }
             }

@@ -42,8 +42,8 @@ abstract class WheelPicker {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xFFFFFFFF);
         LinearLayout bar = new LinearLayout(activity);
-        bar.addView(button("取消", Gravity.LEFT), new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(button("确定", Gravity.RIGHT), new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(button("取消", Gravity.LEFT), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(button("确定", Gravity.RIGHT), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(bar);
         LinearLayout row = new LinearLayout(activity);
         addColumns(row);
@@ -99,7 +99,7 @@ abstract class WheelPicker {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     TextView view = convertView == null ? new TextView(activity) : (TextView) convertView;
-                    view.setLayoutParams(new AbsListView.LayoutParams(-1, rowHeight));
+                    view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
                     view.setGravity(Gravity.CENTER);
                     view.setTextSize(textSize);
                     view.setTextColor(position == Column.this.selected ? 0xFF0099FF : 0xFFAAAAAA);
