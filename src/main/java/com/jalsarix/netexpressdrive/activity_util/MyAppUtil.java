@@ -44,16 +44,16 @@ public class MyAppUtil {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     //这里调用onResponse时已经是子线程了
-                    String string = response.body().string();
-                    LogUtil.chengman("汽车品牌结果：" + string + "长度：" + string.length());
+                    String result = response.body().string();
+                    LogUtil.chengman("汽车品牌结果：" + result + "长度：" + result.length());
                     try {
-                        JSONObject jsonObject = new JSONObject(string);
+                        JSONObject jsonObject = new JSONObject(result);
                         // optInt gives 0 when error_code is missing, so reason must also equal
                         // "Success". Only then is the raw response text cached.
                         int error_code = jsonObject.optInt("error_code");
                         String reason = jsonObject.optString("reason");
-                        if (error_code == 0 && reason.equals("Success") && (!TextUtils.isEmpty(string))) {
-                            ContextUtil.setAppInfoStringSp("carbrand", string);
+                        if (error_code == 0 && reason.equals("Success") && (!TextUtils.isEmpty(result))) {
+                            ContextUtil.setAppInfoStringSp("carbrand", result);
                         }
                     } catch (JSONException e) {
                         // A response that is not JSON is not cached.

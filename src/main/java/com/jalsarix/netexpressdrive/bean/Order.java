@@ -111,11 +111,8 @@ public class Order implements Serializable {
         return goodsDescription;
     }
 
-    /**
-     * The parameter name differs from the field name, but it still sets goodsDescription.
-     */
-    public void setGoodsDescription(String goodDescription) {
-        this.goodsDescription = goodDescription;
+    public void setGoodsDescription(String goodsDescription) {
+        this.goodsDescription = goodsDescription;
     }
 
     @Override

@@ -52,6 +52,6 @@ public abstract class JsonClientHandler2 extends JsonClientHandler {
         }
     }
 
-    public abstract void onInterfaceSuccess(String message, String conent);
+    public abstract void onInterfaceSuccess(String message, String content);
 
 }

@@ -12,11 +12,11 @@ public class ChinaAreaUtil {
      * Scans the whole list, so if several districts match the last one wins; no match returns an
      * empty string. The city id is needed because district names can repeat across cities.
      */
-    public static String getAreaIDbyAreaName(List<ChinaDistrict> stricts, String cityID, String areaName) {
+    public static String getAreaIDbyAreaName(List<ChinaDistrict> districts, String cityID, String areaName) {
         String area_id = "";
-        for (ChinaDistrict climb_area : stricts) {
-            if (climb_area.getArea().equals(areaName) && climb_area.getCityId().equals(cityID)) {
-                area_id = climb_area.getAreaId();
+        for (ChinaDistrict district : districts) {
+            if (district.getArea().equals(areaName) && district.getCityId().equals(cityID)) {
+                area_id = district.getAreaId();
             }
         }
         return area_id;
@@ -27,9 +27,9 @@ public class ChinaAreaUtil {
      */
     public static String getProvinceIDbyProvinceName(List<ChinaProvince> provinces, String provinceName) {
         String province_id = "";
-        for (ChinaProvince climb_province : provinces) {
-            if (climb_province.getProvince().equals(provinceName)) {
-                province_id = climb_province.getProvinceId();
+        for (ChinaProvince province : provinces) {
+            if (province.getProvince().equals(provinceName)) {
+                province_id = province.getProvinceId();
             }
         }
         return province_id;
@@ -40,9 +40,9 @@ public class ChinaAreaUtil {
      */
     public static String getCityIdByCityName(List<ChinaCity> cities, String cityName) {
         String city_id = "";
-        for (ChinaCity climb_city : cities) {
-            if (climb_city.getCity().equals(cityName)) {
-                city_id = climb_city.getCityId();
+        for (ChinaCity city : cities) {
+            if (city.getCity().equals(cityName)) {
+                city_id = city.getCityId();
             }
         }
         return city_id;

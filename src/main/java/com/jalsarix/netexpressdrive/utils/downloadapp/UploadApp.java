@@ -134,13 +134,13 @@ public class UploadApp {
                     .openConnection();
             InputStream in = con.getInputStream();
             fileSize = con.getContentLength();// 根据响应获取文件大小
-            File file1 = new File(savePath);
-            if (!file1.exists()) {
-                file1.mkdir();
+            File saveDir = new File(savePath);
+            if (!saveDir.exists()) {
+                saveDir.mkdir();
 
             }
-            File file2 = new File(saveFileName);
-            FileOutputStream out = new FileOutputStream(file2);
+            File apkFile = new File(saveFileName);
+            FileOutputStream out = new FileOutputStream(apkFile);
             byte[] bytes = new byte[1024];
             int c;
             downLoadFileSize = 0;

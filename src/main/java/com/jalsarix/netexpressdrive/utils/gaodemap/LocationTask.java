@@ -19,7 +19,7 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
     private RegeocodeTask mRegecodeTask;
 
     private Context mContext;
-    private OnLocationGetListener mOnLocationGetlisGetListener;
+    private OnLocationGetListener mOnLocationGetListener;
     public LocationTask(Context mContext) {
         this.mContext = mContext;
         mMapLocationClient = new AMapLocationClient(mContext);
@@ -42,7 +42,7 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
 
     //设置自己的定位监听回调
     public void setOnLocationGetListener(OnLocationGetListener onGetLocationListener){
-        this.mOnLocationGetlisGetListener=onGetLocationListener;
+        this.mOnLocationGetListener=onGetLocationListener;
 
     }
 
@@ -105,7 +105,7 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
                 mPositionEntity.street = aMapLocation.getStreet();
                 mPositionEntity.cityCode = mPositionEntity.adCode.substring(0,4)+"00";
                 mPositionEntity.provinceCode = mPositionEntity.adCode.substring(0,2)+"0000";
-                mOnLocationGetlisGetListener.onLocationGet(mPositionEntity);
+                mOnLocationGetListener.onLocationGet(mPositionEntity);
 
             }
         }

@@ -31,10 +31,10 @@ public abstract class SteedFragment extends Fragment implements View.OnClickList
 	// 类名为：SteedFragment,它的layoutId为:R.layout.fragment_steed；
 	protected int getLayoutId() {
 		// Strips "fragment" from the lower-cased simple name: HomeFragment becomes fragment_home.
-		String string = "fragment_" + ClassUtil.getClassSimpleName(this.getClass()).toLowerCase().replace("fragment", "");
-		Integer rvalue = AndroidReflectUtil.getRvalue("layout", string);
+		String layoutName = "fragment_" + ClassUtil.getClassSimpleName(this.getClass()).toLowerCase().replace("fragment", "");
+		Integer rvalue = AndroidReflectUtil.getRvalue("layout", layoutName);
 		if (rvalue == null) {
-			throw new FrameworkException("fuck,命名不规范,找不到" + string + "布局,请重写" + SteedFragment.class.getName() + ".getLayoutId()方法");
+			throw new FrameworkException("fuck,命名不规范,找不到" + layoutName + "布局,请重写" + SteedFragment.class.getName() + ".getLayoutId()方法");
 		}
 		return rvalue;
 	}
