@@ -117,8 +117,7 @@ public class TimeService extends Service {
     }
 
     private String getTime() {
-        String currentTime = sdf.format(new Date());
-        return currentTime;
+        return sdf.format(new Date());
     }
 
     @Override
