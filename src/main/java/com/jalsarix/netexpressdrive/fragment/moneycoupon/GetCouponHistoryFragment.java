@@ -101,7 +101,7 @@ public class GetCouponHistoryFragment extends BaseFragment {
     }
 
     /**
-     * The parameter shadows the field. The handler captures this value, so the check at 413 uses
+     * The parameter shadows the field. The handler captures this value, so the page check below uses
      * the page actually requested.
      */
     private void loadMore(final Integer page) {
