@@ -60,13 +60,12 @@ public class FastCarAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             llRecAddress2.setVisibility(View.VISIBLE);
         }
 
-        final Order finalOrder = order;
         TextView tvGrabOrder = (TextView) viewHolder.getView(R.id.tv_grab_order);
         // The listener is reset on every bind, so a recycled row grabs the order it now shows.
         tvGrabOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showQianDanAskDialog(finalOrder);
+                showQianDanAskDialog(order);
             }
         });
 
