@@ -1,14 +1,12 @@
 package com.jalsarix.netexpressdrive.fragment.moneycoupon;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.jalsarix.netexpressdrive.R;
-import com.jalsarix.netexpressdrive.widget.CircleProgressBar.MaterialRefreshLayout;
 
 /**
  * ButterKnife binder for FinishingOrderFragment. findRequiredView throws if the inflated layout
@@ -19,9 +17,9 @@ public class FinishingOrderFragment$$ViewBinder<T extends com.jalsarix.netexpres
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.refreshLayoutUnderWay, "field 'refreshLayoutUnderWay'");
-    target.refreshLayoutUnderWay = (MaterialRefreshLayout) finder.castView(view, R.id.refreshLayoutUnderWay, "field 'refreshLayoutUnderWay'");
+    target.refreshLayoutUnderWay = finder.castView(view, R.id.refreshLayoutUnderWay, "field 'refreshLayoutUnderWay'");
     view = finder.findRequiredView(source, R.id.list_doing_order_list, "field 'listDoingOrderList'");
-    target.listDoingOrderList = (ListView) finder.castView(view, R.id.list_doing_order_list, "field 'listDoingOrderList'");
+    target.listDoingOrderList = finder.castView(view, R.id.list_doing_order_list, "field 'listDoingOrderList'");
     return unbinder;
   }
 

@@ -1,15 +1,12 @@
 package com.jalsarix.netexpressdrive.fragment.moneycoupon;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.jalsarix.netexpressdrive.R;
-import com.jalsarix.netexpressdrive.widget.CircleProgressBar.MaterialRefreshLayout;
 
 /**
  * ButterKnife binder for GetCouponHistoryFragment. findRequiredView throws if
@@ -20,11 +17,11 @@ public class GetCouponHistoryFragment$$ViewBinder<T extends com.jalsarix.netexpr
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (MaterialRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.tvNodata, "field 'tvNodata'");
-    target.tvNodata = (TextView) finder.castView(view, R.id.tvNodata, "field 'tvNodata'");
+    target.tvNodata = finder.castView(view, R.id.tvNodata, "field 'tvNodata'");
     return unbinder;
   }
 

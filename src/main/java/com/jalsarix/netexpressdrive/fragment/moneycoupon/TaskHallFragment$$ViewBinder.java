@@ -1,14 +1,12 @@
 package com.jalsarix.netexpressdrive.fragment.moneycoupon;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.jalsarix.netexpressdrive.R;
-import com.jalsarix.netexpressdrive.widget.CircleProgressBar.MaterialRefreshLayout;
 
 public class TaskHallFragment$$ViewBinder<T extends TaskHallFragment> implements ViewBinder<T> {
 
@@ -17,10 +15,10 @@ public class TaskHallFragment$$ViewBinder<T extends TaskHallFragment> implements
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-        target.refreshLayout = (MaterialRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
-        view = (View) finder.findRequiredView(source, R.id.list_order_list, "field 'listOrderList'");
-        target.listOrderList = (ListView) finder.castView(view, R.id.list_order_list, "field 'listOrderList'");
+        view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+        target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+        view = finder.findRequiredView(source, R.id.list_order_list, "field 'listOrderList'");
+        target.listOrderList = finder.castView(view, R.id.list_order_list, "field 'listOrderList'");
         return unbinder;
     }
 
