@@ -225,7 +225,7 @@ public class FinishingOrderFragment extends BaseFragment {
                         mUnderWayOrders.clear();
                         List<UnderWayOrder> listdata;
                         // The parsed result must be a non-null list; addAll throws on null.
-                        listdata = (List<UnderWayOrder>) BaseUtil.parseJson(contentJson, new TypeToken<List<UnderWayOrder>>() {
+                        listdata = BaseUtil.parseJson(contentJson, new TypeToken<List<UnderWayOrder>>() {
                         }.getType());
                         mUnderWayOrders.addAll(listdata);
                         mUnderWayAdapter.notifyDataSetChanged();

@@ -136,7 +136,7 @@ public class GetCouponHistoryFragment extends BaseFragment {
                             List<CouponGetHistory> newDatas = new ArrayList<>();
                             Type listType = new TypeToken<ArrayList<CouponGetHistory>>() {
                             }.getType();
-                            newDatas = (List<CouponGetHistory>) BaseUtil.parseJson(arrayObject, listType);
+                            newDatas = BaseUtil.parseJson(arrayObject, listType);
 
                             // tvNodata is updated only for page 1. An empty later page leaves it
                             // hidden.
