@@ -136,7 +136,7 @@ public class TaskHallFragment extends BaseFragment {
         }
     };
 
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserInfoTask userInfo) {
         getLoading();
     }
