@@ -55,10 +55,8 @@ public class PersonalInfoActivity$$ViewBinder<T extends PersonalInfoActivity> im
     target.tvDriverName = finder.castView(view, R.id.tv_driver_name, "field 'tvDriverName'");
     view = finder.findRequiredView(source, R.id.tv_driver_sex, "field 'tvDriverSex'");
     target.tvDriverSex = finder.castView(view, R.id.tv_driver_sex, "field 'tvDriverSex'");
-    // The field tvDriverAge is bound to the birth view id, which is why it holds the birthday
-    // text.
-    view = finder.findRequiredView(source, R.id.tv_driver_birth, "field 'tvDriverAge'");
-    target.tvDriverAge = finder.castView(view, R.id.tv_driver_birth, "field 'tvDriverAge'");
+    view = finder.findRequiredView(source, R.id.tv_driver_birth, "field 'tvDriverBirth'");
+    target.tvDriverBirth = finder.castView(view, R.id.tv_driver_birth, "field 'tvDriverBirth'");
     view = finder.findRequiredView(source, R.id.tv_driver_number, "field 'tvDriverNumber'");
     target.tvDriverNumber = finder.castView(view, R.id.tv_driver_number, "field 'tvDriverNumber'");
     view = finder.findRequiredView(source, R.id.ll_driver_sex, "field 'llDriverSex' and method 'onClick'");
@@ -178,7 +176,7 @@ public class PersonalInfoActivity$$ViewBinder<T extends PersonalInfoActivity> im
       target.ivDriverPhoto = null;
       target.tvDriverName = null;
       target.tvDriverSex = null;
-      target.tvDriverAge = null;
+      target.tvDriverBirth = null;
       target.tvDriverNumber = null;
       llDriverSexView.setOnClickListener(null);
       target.llDriverSex = null;

@@ -71,7 +71,7 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity {
     @BindView(R.id.tv_driver_sex)
     TextView tvDriverSex;
     @BindView(R.id.tv_driver_birth)
-    TextView tvDriverAge;
+    TextView tvDriverBirth;
     @BindView(R.id.tv_driver_number)
     TextView tvDriverNumber;
     @BindView(R.id.ll_driver_sex)
@@ -127,7 +127,7 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity {
                     // R.mipmap.icon_photo is the image passed for when no photo loads.
                     GlideLoadUtil.readImageShow(PersonalInfoActivity.this, ivDriverPhoto, PathUtil.mergePath(Constant.baseUrl, jsonObject.optString("userPhoto")), R.mipmap.icon_photo);
                     tvDriverName.setText(jsonObject.optString("userName"));
-                    tvDriverAge.setText(jsonObject.optString("userBirthday"));
+                    tvDriverBirth.setText(jsonObject.optString("userBirthday"));
                     tvDriverNumber.setText(jsonObject.optString("mobileNo"));
 
                     // The server codes sex as "0" for female and "1" for male. Any other value
@@ -204,7 +204,7 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity {
                 DatePicker picker1 = new DatePicker(this);
                 // Years run from 1940 to last year, so the current year cannot be picked.
                 picker1.setRange(1940, c.get(Calendar.YEAR) - 1);//年份设置
-                String birth = tvDriverAge.getText().toString().trim();
+                String birth = tvDriverBirth.getText().toString().trim();
                 // With no birthday on screen, the picker starts 20 years before today's date.
                 if (StringUtil.isStringEmpty(birth)) {
                     picker1.setSelectedItem(c.get(Calendar.YEAR) - 20, c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
@@ -218,7 +218,7 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity {
                     public void onDatePicked(String year, String month, String day) {
                         // Shows the date as the picker returns it. The padded form is what goes to
                         // the server.
-                        tvDriverAge.setText(year + "-" + month + "-" + day);
+                        tvDriverBirth.setText(year + "-" + month + "-" + day);
                         reviseBirthday(year, month, day);
 
                     }
