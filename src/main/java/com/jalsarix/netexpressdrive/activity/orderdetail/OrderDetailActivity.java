@@ -208,21 +208,21 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
         ImageView[] photos = {ivGoodPhoto01, ivGoodPhoto02};
         LinearLayout[] prices = {llTotalMoney01, llTotalMoney02};
         for (int i = 0; i < (hasSecond ? 2 : 1); i++) {
-            String s = i == 0 ? "" : "2";
+            String suffix = i == 0 ? "" : "2";
             TextView[] row = rows[i];
-            row[0].setText(o.optString("receiverName" + s));
-            row[1].setText(o.optString("receiverMobile" + s));
-            row[2].setText(o.optString("receiverAddress" + s));
-            row[3].setText(o.optString("mileage" + s) + "公里");
-            row[4].setText(o.optString("goodsDescription" + s));
-            row[5].setText(DataUtil.getWeiFromN(this, o.optString("goodsWeight" + s)));
-            row[6].setText(DataUtil.getVolFromN(this, o.optString("goodsVolume" + s)));
+            row[0].setText(o.optString("receiverName" + suffix));
+            row[1].setText(o.optString("receiverMobile" + suffix));
+            row[2].setText(o.optString("receiverAddress" + suffix));
+            row[3].setText(o.optString("mileage" + suffix) + "公里");
+            row[4].setText(o.optString("goodsDescription" + suffix));
+            row[5].setText(DataUtil.getWeiFromN(this, o.optString("goodsWeight" + suffix)));
+            row[6].setText(DataUtil.getVolFromN(this, o.optString("goodsVolume" + suffix)));
             row[7].setText("1".equals(o.optString("isCall")) ? "需要上门" : "不需上门");
             row[8].setText(o.optString("expressTime"));
-            row[9].setText(o.optString("price" + s));
-            row[10].setText("1".equals(o.optString("payType" + s)) ? "到付" : "寄付");
-            prices[i].setVisibility(StringUtil.isStringEmpty(o.optString("price" + s)) ? View.GONE : View.VISIBLE);
-            GlideLoadUtil.readImageShow(this, photos[i], photoUrl(s));
+            row[9].setText(o.optString("price" + suffix));
+            row[10].setText("1".equals(o.optString("payType" + suffix)) ? "到付" : "寄付");
+            prices[i].setVisibility(StringUtil.isStringEmpty(o.optString("price" + suffix)) ? View.GONE : View.VISIBLE);
+            GlideLoadUtil.readImageShow(this, photos[i], photoUrl(suffix));
         }
         showAction();
     }

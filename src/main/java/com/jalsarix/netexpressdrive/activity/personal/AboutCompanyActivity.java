@@ -74,7 +74,7 @@ public class AboutCompanyActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 //将版本号写入页面中 id 为 "versions" 的元素
                 String javaScript = "javascript:function setValue(){x=document.getElementById(\"versions\"); x.innerHTML=\"" + finalVersionName + "\";}";
                 // The first load only defines setValue in the page; the second runs it. Defining

@@ -119,15 +119,15 @@ public class MyWalletWeiXinBindQRCodeActivity extends BaseActivity {
                 overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
                 break;
             case R.id.btnSubmit:
-                String ssss = etReviseInfo.getText().toString().trim();
+                String name = etReviseInfo.getText().toString().trim();
                 // Checked: a name that is blank after trimming is rejected here and not sent.
                 // Unchecked: an empty name is sent.
                 if (cbCheckNickname.isChecked()) {
-                    if (ssss.equals("")){
+                    if (name.equals("")){
                         ToastUtil.shortToast(
                                 MyWalletWeiXinBindQRCodeActivity.this, "请输入真实姓名");
                     }else {
-                        upLoadName(ssss);
+                        upLoadName(name);
                     }
                 }else {
                     upLoadName("");
@@ -165,15 +165,15 @@ public class MyWalletWeiXinBindQRCodeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onInterfaceSuccess(String s, String j) {
+                    public void onInterfaceSuccess(String message, String contentJson) {
                         ToastUtil.shortToast(MyWalletWeiXinBindQRCodeActivity.this, "修改成功");
                         if (!title.equals("绑定微信"))
                             finish();
                     }
 
                     @Override
-                    public void onInterfaceFail(String j) {
-                        super.onInterfaceFail(j);
+                    public void onInterfaceFail(String json) {
+                        super.onInterfaceFail(json);
                     }
                 }, true);
     }
@@ -190,18 +190,18 @@ public class MyWalletWeiXinBindQRCodeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onInterfaceSuccess(String s, String j) {
+                    public void onInterfaceSuccess(String message, String contentJson) {
                         // The response content is the text encoded into the QR code. Save appears
                         // once it arrives, but the image is set later by the encoding thread.
-                        bindUrl = j;
+                        bindUrl = contentJson;
                         creatQRCODE(bindUrl);
                         btnSave.setVisibility(View.VISIBLE);
 
                     }
 
                     @Override
-                    public void onInterfaceFail(String j) {
-                        super.onInterfaceFail(j);
+                    public void onInterfaceFail(String json) {
+                        super.onInterfaceFail(json);
                     }
                 }, true);
     }

@@ -201,19 +201,19 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity {
 
 
                 Calendar c = Calendar.getInstance();
-                DatePicker picker1 = new DatePicker(this);
+                DatePicker datePicker = new DatePicker(this);
                 // Years run from 1940 to last year, so the current year cannot be picked.
-                picker1.setRange(1940, c.get(Calendar.YEAR) - 1);//年份设置
+                datePicker.setRange(1940, c.get(Calendar.YEAR) - 1);//年份设置
                 String birth = tvDriverBirth.getText().toString().trim();
                 // With no birthday on screen, the picker starts 20 years before today's date.
                 if (StringUtil.isStringEmpty(birth)) {
-                    picker1.setSelectedItem(c.get(Calendar.YEAR) - 20, c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+                    datePicker.setSelectedItem(c.get(Calendar.YEAR) - 20, c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
                 } else {
                     // Assumes the text is "yyyy-MM-dd", for example "1990-05-07" parses to 1990,
                     // 5, 7. Text in any other layout throws here.
-                    picker1.setSelectedItem(Integer.valueOf(birth.substring(0, 4)), Integer.valueOf(birth.substring(5, 7)), Integer.valueOf(birth.substring(8)));
+                    datePicker.setSelectedItem(Integer.valueOf(birth.substring(0, 4)), Integer.valueOf(birth.substring(5, 7)), Integer.valueOf(birth.substring(8)));
                 }
-                picker1.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
+                datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         // Shows the date as the picker returns it. The padded form is what goes to
@@ -223,7 +223,7 @@ public class PersonalInfoActivity extends BaseTakePhotoActivity {
 
                     }
                 });
-                picker1.show();
+                datePicker.show();
 
 
                 break;

@@ -222,18 +222,18 @@ public class H5InviteActivity extends MyBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean f;
+        boolean handled;
         // The back key is always consumed here. It finishes the activity instead of stepping back
         // through WebView history, and returning true stops the default handling.
         if (keyCode == event.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.tran_pre_in,
                     R.anim.tran_pre_out);
-            f = true;
+            handled = true;
         } else {
-            f = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return f;
+        return handled;
     }
 
 
