@@ -225,7 +225,7 @@ public class H5InviteActivity extends MyBaseActivity {
         boolean handled;
         // The back key is always consumed here. It finishes the activity instead of stepping back
         // through WebView history, and returning true stops the default handling.
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.tran_pre_in,
                     R.anim.tran_pre_out);
