@@ -16,10 +16,9 @@ public class CheckedActivity$$ViewBinder<T extends CheckedActivity> implements V
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // The field is named btnSetPwd but is bound to btn_goto_main. The unbinder stores the view as
-    // btnGotoMainView.
-    view = finder.findRequiredView(source, R.id.btn_goto_main, "field 'btnSetPwd' and method 'onClick'");
-    target.btnSetPwd = finder.castView(view, R.id.btn_goto_main, "field 'btnSetPwd'");
+    // The unbinder stores the view as btnGotoMainView.
+    view = finder.findRequiredView(source, R.id.btn_goto_main, "field 'btnGotoMain' and method 'onClick'");
+    target.btnGotoMain = finder.castView(view, R.id.btn_goto_main, "field 'btnGotoMain'");
     unbinder.btnGotoMainView = view;
     // This is the only view with a listener, so it is also the only view the unbinder keeps and
     // clears.
@@ -69,7 +68,7 @@ public class CheckedActivity$$ViewBinder<T extends CheckedActivity> implements V
       // Clears the button's listener so it no longer holds a reference to the activity after
       // unbinding.
       btnGotoMainView.setOnClickListener(null);
-      target.btnSetPwd = null;
+      target.btnGotoMain = null;
       target.tvCarBrandColor = null;
       target.tvCarNumber = null;
       target.tvCity = null;

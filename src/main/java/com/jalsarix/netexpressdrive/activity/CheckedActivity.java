@@ -26,7 +26,7 @@ import jalsarix.com.elecatlibrary.utils.ToolBarUtil;
 public class CheckedActivity extends BaseActivity {
 
     @BindView(R.id.btn_goto_main)
-    Button btnSetPwd;
+    Button btnGotoMain;
     @BindView(R.id.tv_driver_name)
     TextView tvDriverName;
     @BindView(R.id.tv_car_brand_color)
