@@ -166,7 +166,7 @@ public class MyRouteActivity extends BaseActivity {
         Enterface enterface = new Enterface("myTrips.act", "/client/driver/");
         enterface.doRequest(new JsonClientHandler2() {
             @Override
-            public void onFailureConnected(Boolean isTaskRunning) {
+            public void onFailureConnected(Boolean canConnect) {
                 super.showWebFailedToast();
             }
 

@@ -83,7 +83,7 @@ public class PayQRCodeActivity extends BaseActivity {
         Enterface enterface = new Enterface("getOrderStatusCode.act", "/client/driver/");
         enterface.addParam("orderId", orderId).doRequest(new JsonClientHandler2() {
             @Override
-            public void onFailureConnected(Boolean isWantToShutDown) {
+            public void onFailureConnected(Boolean canConnect) {
             }
 
             @Override

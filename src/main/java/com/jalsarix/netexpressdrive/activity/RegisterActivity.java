@@ -432,7 +432,7 @@ public class RegisterActivity extends BaseActivity {
 		Enterface net = new Enterface("getCarBrandList.act", "/client/login/");
 		net.doRequest(new JsonClientHandler2() {
 			@Override
-			public void onFailureConnected(Boolean checkNetworkTips) {
+			public void onFailureConnected(Boolean canConnect) {
 				super.showWebFailedToast();
 			}
 

@@ -298,7 +298,7 @@ public class SignForActivity extends BaseActivity {
         enterface.doRequest(new
                                     JsonClientHandler2() {
                                         @Override
-                                        public void onFailureConnected(Boolean isContained) {
+                                        public void onFailureConnected(Boolean canConnect) {
                                             super.showWebFailedToast();
                                             llFee.setVisibility(View.GONE);
                                             if (payType.equals("寄付") ||
@@ -471,7 +471,7 @@ public class SignForActivity extends BaseActivity {
         enterface.doRequest(new
                                     JsonClientHandler2() {
                                         @Override
-                                        public void onFailureConnected(Boolean isContained) {
+                                        public void onFailureConnected(Boolean canConnect) {
                                             super.showWebFailedToast();
                                         }
 
@@ -568,7 +568,7 @@ public class SignForActivity extends BaseActivity {
         enterface.addParam("paymentType", paymentType);
         enterface.doRequest(new JsonClientHandler2() {
             @Override
-            public void onFailureConnected(Boolean isContained) {
+            public void onFailureConnected(Boolean canConnect) {
                 super.showWebFailedToast();
             }
 

@@ -384,7 +384,7 @@ public class SingleRouteCalculateActivity extends NaviMapBaseActivity {
                 .addParam("orderId", orderId)
                 .doRequest(new JsonClientHandler2() {
                     @Override
-                    public void onFailureConnected(Boolean failureMsg) {
+                    public void onFailureConnected(Boolean canConnect) {
                         super.showWebFailedToast();
                         dialog.dismiss();
                         slider.onReset(orderStatus);
@@ -420,7 +420,7 @@ public class SingleRouteCalculateActivity extends NaviMapBaseActivity {
                 .addParam("orderId", orderId)
                 .doRequest(new JsonClientHandler2() {
                     @Override
-                    public void onFailureConnected(Boolean failureMsg) {
+                    public void onFailureConnected(Boolean canConnect) {
                         super.showWebFailedToast();
                         dialog.dismiss();
                         slider.onReset(orderStatus);
