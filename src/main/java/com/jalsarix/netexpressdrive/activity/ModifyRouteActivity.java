@@ -263,11 +263,11 @@ public class ModifyRouteActivity extends BaseActivity implements AMap.OnMapLoade
                 this, nowAdd20.substring(0, 10), nowAdd20.substring(11, 13), nowAdd20.substring(14));
         picker.setOnTimePickListener(new SixDayHourMinutePicker.OnTimePickListener() {
             @Override
-            public void onTimePicked(int i, String date, String hour, String chooseHour) {
-                LogUtil.chengman(date + hour + chooseHour);
-                // Builds the chosen time from today plus i days, then the picked hour and minute.
+            public void onTimePicked(int numDay, String date, String hour, String minute) {
+                LogUtil.chengman(date + hour + minute);
+                // Builds the chosen time from today plus numDay days, then the picked hour and minute.
                 String endTime = DateUtils.getDateAfter(
-                        new Date(System.currentTimeMillis()), i, new SimpleDateFormat("yyyy-MM-dd")) + " " + hour + ":" + chooseHour;
+                        new Date(System.currentTimeMillis()), numDay, new SimpleDateFormat("yyyy-MM-dd")) + " " + hour + ":" + minute;
                 Date minTime = new Date(System.currentTimeMillis() + 20 * 60 * 1000);
                 LogUtil.chengman("现在的时间20分钟后是" + minTime.toString() + "-selectedTime-" + endTime);
                 Date choosedTime = DateUtils.parseDateMin(endTime);
