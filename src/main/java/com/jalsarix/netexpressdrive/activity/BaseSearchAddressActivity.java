@@ -320,11 +320,11 @@ public class BaseSearchAddressActivity extends BaseActivity {
                         // list rather than stale entries.
                         nearAddress.clear();
                         if(poiItems.size()>0){
-                            for (PoiItem PoiItem : poiItems) {
+                            for (PoiItem poiItem : poiItems) {
                                 // Every entry gets 0,0 for its first two values and the
                                 // application's current province, city and area, not the POI's own
                                 // region.
-                                nearAddress.add(new Address(0, 0, PoiItem.getTitle(), MyApplication.province+ MyApplication.city+ MyApplication.area));
+                                nearAddress.add(new Address(0, 0, poiItem.getTitle(), MyApplication.province+ MyApplication.city+ MyApplication.area));
                             }
                         }else{
                             ToastUtil.shortToast(BaseSearchAddressActivity.this,"附近没有位置结果");
@@ -340,7 +340,7 @@ public class BaseSearchAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
             }
         });

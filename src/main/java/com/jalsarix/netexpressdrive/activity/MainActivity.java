@@ -203,7 +203,7 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
     private List<Fragment> bDatas;
     private FragmentPagerAdapter bAdapter;
     private List<Fragment> cDatas;
-    private FragmentPagerAdapter CAdapter;
+    private FragmentPagerAdapter cAdapter;
     private String mVersionUrl;
     private long mTaskId;
 
@@ -244,7 +244,7 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
         finishingOrderFragment= new FinishingOrderFragment();
         cDatas.add(taskHallFragment);
         cDatas.add(finishingOrderFragment);
-        CAdapter=new FragmentPagerAdapter(getSupportFragmentManager()) {
+        cAdapter=new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return cDatas.get(position);
@@ -255,7 +255,7 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
                 return cDatas.size();
             }
         };
-        viewpager_center.setAdapter(CAdapter);
+        viewpager_center.setAdapter(cAdapter);
         viewpager_center.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

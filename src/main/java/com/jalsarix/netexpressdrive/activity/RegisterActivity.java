@@ -272,8 +272,8 @@ public class RegisterActivity extends BaseActivity {
 		spnCarBrand.setAdapter(adapter);
 		spnCarBrand.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> l, View view, int position, long id) {
-				CarBrandType carBrandType = (CarBrandType) l.getItemAtPosition(position);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				CarBrandType carBrandType = (CarBrandType) parent.getItemAtPosition(position);
 				TextView tv = (TextView) view;
 				tv.setTextColor(getResources().getColor(R.color.color_333333));
 				tv.setTextSize(14);
@@ -474,8 +474,8 @@ public class RegisterActivity extends BaseActivity {
 			// Any malformed entry stops the parse, and brands read before the failure stay in
 			// carBrandTypes.
 			try {
-				JSONObject JsonObj = new JSONObject(jsonString);
-				JSONArray resultArray = JsonObj.getJSONArray("result");
+				JSONObject jsonObj = new JSONObject(jsonString);
+				JSONArray resultArray = jsonObj.getJSONArray("result");
 				for(int i=0;i<resultArray.length();i++){
 					// One type list is shared by all series of a brand. It is created per brand,
 					// not per series, so the brand's list holds every series' types flattened

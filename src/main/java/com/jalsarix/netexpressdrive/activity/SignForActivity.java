@@ -624,8 +624,8 @@ public class SignForActivity extends BaseActivity {
         dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0,
-                                int arg1) {
+            public void onClick(DialogInterface dialogInterface,
+                                int which) {
                 // 转到手机设置界面，用户设置GPS
                 Intent intent = new Intent(
                         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -637,9 +637,9 @@ public class SignForActivity extends BaseActivity {
         dialog.setNeutralButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0,
-                                int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialogInterface,
+                                int which) {
+                dialogInterface.dismiss();
             }
         });
         dialog.show();

@@ -289,7 +289,7 @@ public class UploadActivity extends BaseTakePhotoActivity {
      */
     private void showPhotoDialog(final ImageView ivUnClick, final ImageView ivClick, final int type) {
         //1，弹出对话框
-        AlertDialog alertDialog2 = new AlertDialog.Builder(this)
+        AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle("请选择")
                 .setItems(new String[]{"拍照", "本地相册"}, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -317,13 +317,13 @@ public class UploadActivity extends BaseTakePhotoActivity {
                         }
                     }
                 }).create();
-        alertDialog2.show();
+        alertDialog.show();
     }
 
     /**
      * 异步，存图片
      */
-    public void savebitmapToFile(final int picName,final Bitmap bitmap) {
+    public void savebitmapToFile(final int photoType,final Bitmap bitmap) {
         //开启一个进度条
         final ProgressDialog photoProgressDialog = new ProgressDialog(this);
         photoProgressDialog.setMessage("正在处理图片");
@@ -332,7 +332,7 @@ public class UploadActivity extends BaseTakePhotoActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (picName == 1) {
+                if (photoType == 1) {
                     //save photo
                     if (bitmap != null) {
                         // This file field is written from the worker thread and read later on the
@@ -348,7 +348,7 @@ public class UploadActivity extends BaseTakePhotoActivity {
                         driverLisenceFile = null;
                         LogUtil.value("bitmap == null");
                     }
-                } else if (picName == 2) {
+                } else if (photoType == 2) {
                     if (bitmap != null) {
                         carLisenceFile = FileUtil.saveBitmapToFile(bitmap);
                         runOnUiThread(new Runnable() {
@@ -361,7 +361,7 @@ public class UploadActivity extends BaseTakePhotoActivity {
                         carLisenceFile = null;
                         LogUtil.value("bitmap == null");
                     }
-                } else if (picName == 3) {
+                } else if (photoType == 3) {
                     if (bitmap != null) {
                         carPhotoFile = FileUtil.saveBitmapToFile(bitmap);
                         runOnUiThread(new Runnable() {
