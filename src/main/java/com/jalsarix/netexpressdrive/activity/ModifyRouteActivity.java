@@ -159,7 +159,7 @@ public class ModifyRouteActivity extends BaseActivity implements AMap.OnMapLoade
         }
 
         // Centres the map on the start point at zoom 16. With no bundle coordinates this is 0,0.
-        CameraUpdate cameraUpate = CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(startLat), Double.valueOf(startLng)), 16);
+        CameraUpdate cameraUpate = CameraUpdateFactory.newLatLngZoom(new LatLng(startLat, startLng), 16);
         mAmap.animateCamera(cameraUpate);
     }
 
