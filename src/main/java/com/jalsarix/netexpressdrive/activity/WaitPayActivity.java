@@ -156,7 +156,7 @@ public class WaitPayActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.menu_front:
                 // Starts MainActivity (the drawer home) rather than just going back, unlike the nav button.
-                finishI();
+                finishToMain();
                 handler.removeCallbacks(runnable);
                 break;
             case R.id.btn_nav_to_end:
@@ -168,7 +168,7 @@ public class WaitPayActivity extends BaseActivity {
         }
     }
 
-    private void finishI() {
+    private void finishToMain() {
         //回到主页面MainActivity
         //结束当前页面
         Intent intent = new Intent(this, MainActivity.class);
@@ -182,7 +182,7 @@ public class WaitPayActivity extends BaseActivity {
             // flag is null if the intent had no "flag" extra and no status reply has set it yet;
             // equals would then throw.
             if (flag.equals("toDetail")) {
-                finishI();
+                finishToMain();
             } else {
                 //往后退出当前页面
                 setResult(0);
