@@ -1389,8 +1389,8 @@ public class MainActivity extends CheckPermissionsActivity implements Navigation
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("选择出车模式");
         int lastOutCarMode = SaveOutCarInfo.getOutCarMode(this);
-        String[] s = new String[]{"快车", "顺风车"};
-        builder.setSingleChoiceItems(s, lastOutCarMode - 1, new DialogInterface.OnClickListener() {
+        String[] modes = new String[]{"快车", "顺风车"};
+        builder.setSingleChoiceItems(modes, lastOutCarMode - 1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which){
