@@ -46,7 +46,6 @@ public class WelcomeActivity extends BaseActivity {
         } else {
             //加载布局
             setContentView(R.layout.activity_welcome);
-            // Must run before setContentView; calling it later throws.
             HuoDongShowSp.setDontShowHuoDongAutoLogin();
             initToGuide();
         }
