@@ -66,21 +66,21 @@ public class BaseReviseActivity extends BaseActivity {
                 break;
             case R.id.btnSubmit:
                 // The text is trimmed, so input made only of spaces counts as empty.
-                String nickName = etReviseInfo.getText().toString().trim();
+                String info = etReviseInfo.getText().toString().trim();
                 if (mTitle.equals("修改姓名")) {
-                    mParamas.put("userName", nickName);
+                    mParamas.put("userName", info);
                 } else if (mTitle.equals("支付宝账号")) {
-                    mParamas.put("alipayAccount", nickName);
+                    mParamas.put("alipayAccount", info);
                 } else if (mTitle.equals("支付宝真实姓名")) {
-                    mParamas.put("alipayRealName", nickName);
+                    mParamas.put("alipayRealName", info);
                 } else if (mTitle.equals("修改电话号码")) {
-                    mParamas.put("mobileNo", nickName);
+                    mParamas.put("mobileNo", info);
                 }
 
                 // Only a non-empty value sends the request. An empty value shows a toast and
                 // leaves the screen open.
-                if (!nickName.equals("")) {
-                    reviceInfo(nickName);
+                if (!info.equals("")) {
+                    reviceInfo(info);
                 } else {
                     ToastUtil.shortToast(this, "信息不能为空");
                 }
@@ -88,7 +88,7 @@ public class BaseReviseActivity extends BaseActivity {
         }
     }
 
-    private void reviceInfo(final String nickName) {
+    private void reviceInfo(final String info) {
         new Enterface("updateInformation.act",
                 "/client/driver/center/",
                 mParamas).doRequest(new JsonClientHandler2() {
@@ -101,7 +101,7 @@ public class BaseReviseActivity extends BaseActivity {
                     public void onInterfaceSuccess(String message, String contentJson) {
                         ToastUtil.shortToast(BaseReviseActivity.this, "信息保存成功");
                         Intent data = new Intent();
-                        data.putExtra(Constant.INTENT_KEY, nickName);
+                        data.putExtra(Constant.INTENT_KEY, info);
                         // Result code 101 carries the saved value under Constant.INTENT_KEY, so
                         // the caller can update its display without reloading.
                         BaseReviseActivity.this.setResult(101, data);
