@@ -591,8 +591,8 @@ public class LoginActivity extends BaseActivity {
                         // When statusCodeEqsN(json, 2) holds, the phone goes to RegisterActivity
                         // with invite fields read from the "content" string. Each field stays ""
                         // if parsing fails.
-                        boolean isDailog = statusCodeEqsN(json, 2);
-                        if (isDailog) {
+                        boolean isUnregistered = statusCodeEqsN(json, 2);
+                        if (isUnregistered) {
                             String inviteId = "";
                             String inviteRoot = "";
                             String inviteCode = "";
