@@ -298,7 +298,7 @@ public class SignForActivity extends BaseActivity {
         enterface.doRequest(new
                                     JsonClientHandler2() {
                                         @Override
-                                        public void onFailureConnected(Boolean isContained) {
+                                        public void onFailureConnected(Boolean canConnect) {
                                             super.showWebFailedToast();
                                             llFee.setVisibility(View.GONE);
                                             if (payType.equals("寄付") ||
@@ -471,7 +471,7 @@ public class SignForActivity extends BaseActivity {
         enterface.doRequest(new
                                     JsonClientHandler2() {
                                         @Override
-                                        public void onFailureConnected(Boolean isContained) {
+                                        public void onFailureConnected(Boolean canConnect) {
                                             super.showWebFailedToast();
                                         }
 
@@ -568,7 +568,7 @@ public class SignForActivity extends BaseActivity {
         enterface.addParam("paymentType", paymentType);
         enterface.doRequest(new JsonClientHandler2() {
             @Override
-            public void onFailureConnected(Boolean isContained) {
+            public void onFailureConnected(Boolean canConnect) {
                 super.showWebFailedToast();
             }
 
@@ -624,8 +624,8 @@ public class SignForActivity extends BaseActivity {
         dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0,
-                                int arg1) {
+            public void onClick(DialogInterface dialogInterface,
+                                int which) {
                 // 转到手机设置界面，用户设置GPS
                 Intent intent = new Intent(
                         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -637,9 +637,9 @@ public class SignForActivity extends BaseActivity {
         dialog.setNeutralButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0,
-                                int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialogInterface,
+                                int which) {
+                dialogInterface.dismiss();
             }
         });
         dialog.show();
